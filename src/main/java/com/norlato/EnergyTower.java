@@ -1,0 +1,26 @@
+package com.norlato;
+
+import com.norlato.network.ModNetwork;
+
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.common.Mod;
+
+/** 模组入口 */
+@Mod("energy_tower")
+public class EnergyTower {
+
+	public EnergyTower(IEventBus modEventBus, Dist dist) {
+		// Every register must be on the mod bus before its entries are read.
+		ModBlocks.BLOCKS.register(modEventBus);
+		ModItems.ITEMS.register(modEventBus);
+		ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);
+		ModMenuTypes.MENUS.register(modEventBus);
+		ModSounds.SOUNDS.register(modEventBus);
+		modEventBus.addListener(ModNetwork::register);
+		modEventBus.addListener(ModBlockEntities::registerCapabilities);
+		if (dist.isClient()) {
+			ModClientEvents.register(modEventBus);
+		}
+	}
+}

@@ -1,0 +1,443 @@
+package com.norlato.blockentity;
+
+import com.norlato.ModBlockEntities;
+import com.norlato.energy.EnergyTransferUtil;
+import com.norlato.energy.PlayerChargeCurios;
+import com.norlato.menu.NorlaToMenu;
+import com.norlato.server.AccessSync;
+import com.norlato.server.DeviceSync;
+import com.norlato.server.PlayerListSync;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.ListTag;
+import net.minecraft.nbt.Tag;
+import net.minecraft.network.chat.Component;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.MenuProvider;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.ContainerData;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.state.BlockState;
+import net.neoforged.neoforge.capabilities.Capabilities;
+import net.neoforged.neoforge.energy.EnergyStorage;
+import net.neoforged.neoforge.energy.IEnergyStorage;
+
+import org.jetbrains.annotations.Nullable;
+
+/** 能量塔方块实体：储能、无线输能、玩家充能与权限 */
+public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
+
+	public static final int CAPACITY = 1_000_000;
+	/** Mode 0 serves groups by priority, highest first; mode 1 splits the tick's budget evenly. */
+	public static final int MODE_PRIORITY = 0;
+	public static final int MODE_EVEN = 1;
+	public static final int MASS_BIND_RADIUS = 8;
+
+	private final EnergyStorage energy = new EnergyStorage(CAPACITY);
+	private int transferRate = 1000;
+	private int mode = MODE_PRIORITY;
+	private boolean crossDimension;
+	private final List<Binding> bindings = new ArrayList<>();
+	/** Group name to priority; a group never changed has priority 0. */
+	private final Map<String, Integer> groupPriorities = new HashMap<>();
+
+	@Nullable private UUID owner;
+	private String ownerName = "";
+	private boolean accessPrivate;
+	private final List<AccessUser> accessUsers = new ArrayList<>();
+
+	private boolean playerChargeEnabled;
+	private boolean playerChargeWireless;
+	private int playerChargeRange = 16;
+	private int playerChargeRate = 1000;
+	private boolean playerChargeUnlimited;
+	@Nullable private UUID selectedPlayerUuid;
+	private String selectedPlayerName = "";
+
+	/** Players with this tower's menu open. Not saved. */
+	private final Set<UUID> guiViewers = new HashSet<>();
+
+	/** The values the menu carries to the client. A data slot holds a short, so energy takes two. */
+	private final ContainerData data = new ContainerData() {
+		@Override
+		public int get(int index) {
+			return switch (index) {
+				case 0 -> energy.getEnergyStored() & 0xFFFF;
+				case 1 -> energy.getEnergyStored() >>> 16;
+				case 2 -> transferRate;
+				case 3 -> mode;
+				case 4 -> playerChargeEnabled ? 1 : 0;
+				case 5 -> playerChargeWireless ? 1 : 0;
+				case 6 -> playerChargeRange;
+				case 7 -> playerChargeRate;
+				case 8 -> playerChargeUnlimited ? 1 : 0;
+				default -> crossDimension ? 1 : 0;
+			};
+		}
+
+		@Override
+		public void set(int index, int value) {}
+
+		@Override
+		public int getCount() {
+			return NorlaToMenu.DATA_COUNT;
+		}
+	};
+
+	/** A bound target; group is the target block's description id, taken when bound. */
+	public record Binding(ResourceKey<Level> dimension, BlockPos pos, String group) {}
+
+	public record DeviceGroup(String name, int count, int priority) {}
+
+	public record AccessUser(UUID uuid, String name) {}
+
+	public NorlaToBlockEntity(BlockPos pos, BlockState state) {
+		super(ModBlockEntities.ENERGY_TOWER.get(), pos, state);
+	}
+
+	public IEnergyStorage getEnergyStorage() {
+		return energy;
+	}
+
+	public void serverTick() {
+		// Targets in group order; a target in another dimension counts only in cross-dimension mode.
+		List<IEnergyStorage> targets = new ArrayList<>();
+		for (DeviceGroup group : buildDeviceGroups()) {
+			for (Binding b : bindings) {
+				if (!b.group().equals(group.name())) continue;
+				Level targetLevel = b.dimension().equals(level.dimension()) ? level
+					: crossDimension && level instanceof ServerLevel sl ? sl.getServer().getLevel(b.dimension()) : null;
+				IEnergyStorage target = targetLevel == null ? null
+					: targetLevel.getCapability(Capabilities.EnergyStorage.BLOCK, b.pos(), null);
+				if (target != null && target.canReceive()) targets.add(target);
+			}
+		}
+		int budget = Math.min(transferRate, energy.getEnergyStored());
+		int share = targets.isEmpty() ? 0 : budget / targets.size();
+		for (IEnergyStorage target : targets) {
+			budget -= send(target, mode == MODE_EVEN ? share : budget);
+		}
+		chargePlayer();
+		setChanged();
+	}
+
+	private void chargePlayer() {
+		if (!playerChargeEnabled || selectedPlayerUuid == null || !(level instanceof ServerLevel sl)) return;
+		ServerPlayer player = sl.getServer().getPlayerList().getPlayer(selectedPlayerUuid);
+		if (player == null) return;
+		if (!playerChargeWireless
+			&& (player.level() != level || !player.blockPosition().closerThan(worldPosition, playerChargeRange))) return;
+		int left = playerChargeUnlimited ? energy.getEnergyStored() : Math.min(playerChargeRate, energy.getEnergyStored());
+		Inventory inventory = player.getInventory();
+		for (int i = 0; i < inventory.getContainerSize(); i++) {
+			left -= chargeItem(inventory.getItem(i), left);
+		}
+		PlayerChargeCurios.chargeIfLoaded(this, player, left);
+	}
+
+	/** Charges one stack from the buffer, at most max; returns what moved. */
+	public int chargeItem(ItemStack stack, int max) {
+		IEnergyStorage item = stack.getCapability(Capabilities.EnergyStorage.ITEM);
+		return item == null ? 0 : send(item, max);
+	}
+
+	private int send(IEnergyStorage target, int max) {
+		int moved = target.receiveEnergy(energy.extractEnergy(max, true), false);
+		return energy.extractEnergy(moved, false);
+	}
+
+	// ---- bindings and device groups ----
+
+	private static Predicate<Binding> at(Level target, BlockPos pos) {
+		return b -> b.dimension().equals(target.dimension()) && b.pos().equals(pos);
+	}
+
+	public boolean addBinding(Level target, BlockPos pos) {
+		if (bindings.stream().anyMatch(at(target, pos))) return false;
+		bindings.add(new Binding(target.dimension(), pos, target.getBlockState(pos).getBlock().getDescriptionId()));
+		changed();
+		return true;
+	}
+
+	public boolean removeBinding(Level target, BlockPos pos) {
+		if (!bindings.removeIf(at(target, pos))) return false;
+		changed();
+		return true;
+	}
+
+	public void clearBindings() {
+		bindings.clear();
+		groupPriorities.clear();
+		changed();
+	}
+
+	/** Binds every energy receiver within MASS_BIND_RADIUS blocks, the tower left out; returns how many were new. */
+	public int massBind() {
+		int count = 0;
+		for (int dx = -MASS_BIND_RADIUS; dx <= MASS_BIND_RADIUS; dx++)
+			for (int dy = -MASS_BIND_RADIUS; dy <= MASS_BIND_RADIUS; dy++)
+				for (int dz = -MASS_BIND_RADIUS; dz <= MASS_BIND_RADIUS; dz++) {
+					BlockPos pos = worldPosition.offset(dx, dy, dz);
+					if (!pos.equals(worldPosition) && EnergyTransferUtil.supportsEnergyReceive(level, pos)
+						&& addBinding(level, pos)) count++;
+				}
+		return count;
+	}
+
+	public List<BlockPos> getBoundTargets() {
+		return bindings.stream().map(Binding::pos).toList();
+	}
+
+	/** Bindings grouped by name, highest priority first; equal priorities keep binding order. */
+	public List<DeviceGroup> buildDeviceGroups() {
+		Map<String, Integer> counts = new LinkedHashMap<>();
+		for (Binding b : bindings) counts.merge(b.group(), 1, Integer::sum);
+		List<DeviceGroup> groups = new ArrayList<>();
+		counts.forEach((name, count) -> groups.add(new DeviceGroup(name, count, groupPriorities.getOrDefault(name, 0))));
+		groups.sort(Comparator.comparingInt(g -> -g.priority()));
+		return groups;
+	}
+
+	/** The index is into buildDeviceGroups(); one out of range changes nothing. */
+	public void changeGroupPriority(int index, int delta) {
+		List<DeviceGroup> groups = buildDeviceGroups();
+		if (index < 0 || index >= groups.size()) return;
+		groupPriorities.put(groups.get(index).name(), groups.get(index).priority() + delta);
+		changed();
+	}
+
+	public void removeGroup(int index) {
+		List<DeviceGroup> groups = buildDeviceGroups();
+		if (index < 0 || index >= groups.size()) return;
+		String name = groups.get(index).name();
+		bindings.removeIf(b -> b.group().equals(name));
+		groupPriorities.remove(name);
+		changed();
+	}
+
+	/** Every binding or group change is saved and reaches the open GUIs. */
+	private void changed() {
+		setChanged();
+		DeviceSync.broadcast(this);
+	}
+
+	// ---- settings ----
+
+	public void setTransferRate(int rate) {
+		transferRate = Math.max(0, rate);
+		setChanged();
+	}
+
+	public void setMode(int mode) {
+		this.mode = mode;
+		setChanged();
+	}
+
+	public boolean isCrossDimension() {
+		return crossDimension;
+	}
+
+	public void setCrossDimension(boolean cross) {
+		crossDimension = cross;
+		setChanged();
+	}
+
+	public void setPlayerChargeEnabled(boolean enabled) {
+		playerChargeEnabled = enabled;
+		setChanged();
+	}
+
+	public void setPlayerChargeWireless(boolean wireless) {
+		playerChargeWireless = wireless;
+		setChanged();
+	}
+
+	public void setPlayerChargeRange(int range) {
+		playerChargeRange = range;
+		setChanged();
+	}
+
+	public void setPlayerChargeRate(int rate) {
+		playerChargeRate = rate;
+		setChanged();
+	}
+
+	public void setPlayerChargeUnlimited(boolean unlimited) {
+		playerChargeUnlimited = unlimited;
+		setChanged();
+	}
+
+	public void setSelectedPlayer(@Nullable UUID uuid, String name) {
+		selectedPlayerUuid = uuid;
+		selectedPlayerName = name;
+		setChanged();
+	}
+
+	@Nullable
+	public UUID getSelectedPlayerUuid() {
+		return selectedPlayerUuid;
+	}
+
+	// ---- ownership and access ----
+
+	public void setOwner(UUID uuid, String name) {
+		owner = uuid;
+		ownerName = name;
+		setChanged();
+	}
+
+	public boolean isOwner(Player player) {
+		return player.getUUID().equals(owner);
+	}
+
+	public String getOwnerName() {
+		return ownerName;
+	}
+
+	/** A public tower serves everyone; a private one its owner and its allow list. */
+	public boolean canUse(Player player) {
+		return !accessPrivate || isOwner(player) || accessUsers.stream().anyMatch(u -> u.uuid().equals(player.getUUID()));
+	}
+
+	public boolean isAccessPrivate() {
+		return accessPrivate;
+	}
+
+	public void setAccessPrivate(boolean value) {
+		accessPrivate = value;
+		setChanged();
+	}
+
+	public List<AccessUser> getAccessUsers() {
+		return accessUsers;
+	}
+
+	public boolean addAccessUser(UUID uuid, String name) {
+		if (accessUsers.stream().anyMatch(u -> u.uuid().equals(uuid))) return false;
+		accessUsers.add(new AccessUser(uuid, name));
+		setChanged();
+		return true;
+	}
+
+	public boolean removeAccessUser(UUID uuid) {
+		if (!accessUsers.removeIf(u -> u.uuid().equals(uuid))) return false;
+		setChanged();
+		return true;
+	}
+
+	// ---- menu ----
+
+	public Set<UUID> getGuiViewers() {
+		return guiViewers;
+	}
+
+	@Override
+	public Component getDisplayName() {
+		return Component.translatable("block.energy_tower.energy_tower");
+	}
+
+	@Override
+	public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
+		// The viewer is dropped again when the menu closes (NorlaToMenu.removed).
+		guiViewers.add(player.getUUID());
+		if (player instanceof ServerPlayer sp) {
+			DeviceSync.sendTo(sp, this);
+			AccessSync.sendTo(sp, this);
+			PlayerListSync.sendListTo(sp, this);
+		}
+		return new NorlaToMenu(containerId, worldPosition, data);
+	}
+
+	// ---- saving ----
+
+	@Override
+	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+		super.saveAdditional(tag, registries);
+		tag.put("Energy", energy.serializeNBT(registries));
+		tag.putInt("Rate", transferRate);
+		tag.putInt("Mode", mode);
+		tag.putBoolean("CrossDim", crossDimension);
+		ListTag list = new ListTag();
+		for (Binding b : bindings) {
+			CompoundTag t = new CompoundTag();
+			t.putString("Dim", b.dimension().location().toString());
+			t.putLong("Pos", b.pos().asLong());
+			t.putString("Group", b.group());
+			t.putInt("Priority", groupPriorities.getOrDefault(b.group(), 0));
+			list.add(t);
+		}
+		tag.put("Bindings", list);
+		if (owner != null) tag.putUUID("Owner", owner);
+		tag.putString("OwnerName", ownerName);
+		tag.putBoolean("Private", accessPrivate);
+		ListTag users = new ListTag();
+		for (AccessUser u : accessUsers) {
+			CompoundTag t = new CompoundTag();
+			t.putUUID("UUID", u.uuid());
+			t.putString("Name", u.name());
+			users.add(t);
+		}
+		tag.put("AccessUsers", users);
+		tag.putBoolean("ChargeEnabled", playerChargeEnabled);
+		tag.putBoolean("ChargeWireless", playerChargeWireless);
+		tag.putInt("ChargeRange", playerChargeRange);
+		tag.putInt("ChargeRate", playerChargeRate);
+		tag.putBoolean("ChargeUnlimited", playerChargeUnlimited);
+		if (selectedPlayerUuid != null) tag.putUUID("SelectedPlayer", selectedPlayerUuid);
+		tag.putString("SelectedPlayerName", selectedPlayerName);
+	}
+
+	@Override
+	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
+		super.loadAdditional(tag, registries);
+		energy.deserializeNBT(registries, tag.get("Energy"));
+		transferRate = tag.getInt("Rate");
+		mode = tag.getInt("Mode");
+		crossDimension = tag.getBoolean("CrossDim");
+		bindings.clear();
+		groupPriorities.clear();
+		ListTag list = tag.getList("Bindings", Tag.TAG_COMPOUND);
+		for (int i = 0; i < list.size(); i++) {
+			CompoundTag t = list.getCompound(i);
+			bindings.add(new Binding(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(t.getString("Dim"))),
+				BlockPos.of(t.getLong("Pos")), t.getString("Group")));
+			groupPriorities.put(t.getString("Group"), t.getInt("Priority"));
+		}
+		owner = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+		ownerName = tag.getString("OwnerName");
+		accessPrivate = tag.getBoolean("Private");
+		accessUsers.clear();
+		ListTag users = tag.getList("AccessUsers", Tag.TAG_COMPOUND);
+		for (int i = 0; i < users.size(); i++) {
+			accessUsers.add(new AccessUser(users.getCompound(i).getUUID("UUID"), users.getCompound(i).getString("Name")));
+		}
+		playerChargeEnabled = tag.getBoolean("ChargeEnabled");
+		playerChargeWireless = tag.getBoolean("ChargeWireless");
+		playerChargeRange = tag.getInt("ChargeRange");
+		playerChargeRate = tag.getInt("ChargeRate");
+		playerChargeUnlimited = tag.getBoolean("ChargeUnlimited");
+		selectedPlayerUuid = tag.hasUUID("SelectedPlayer") ? tag.getUUID("SelectedPlayer") : null;
+		selectedPlayerName = tag.getString("SelectedPlayerName");
+	}
+}

@@ -1,0 +1,33 @@
+package com.norlato.client;
+
+import java.util.List;
+
+import net.minecraft.core.BlockPos;
+
+import org.jetbrains.annotations.Nullable;
+
+/** 客户端扳手高亮缓存 */
+public final class ClientHighlightData {
+
+	/**
+	 * Null tower means nothing is highlighted; the targets are then empty too.
+	 */
+	@Nullable private static BlockPos tower;
+	private static List<BlockPos> targets = List.of();
+
+	private ClientHighlightData() {}
+
+	public static void set(@Nullable BlockPos towerPos, List<BlockPos> list) {
+		tower = towerPos;
+		targets = towerPos == null ? List.of() : List.copyOf(list);
+	}
+
+	@Nullable
+	public static BlockPos getTower() {
+		return tower;
+	}
+
+	public static List<BlockPos> getTargets() {
+		return targets;
+	}
+}

@@ -1,0 +1,59 @@
+package com.norlato.client;
+
+import com.norlato.item.EnergyLinkWrenchItem;
+import com.norlato.network.C2SRequestHighlightPacket;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.renderer.LevelRenderer;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.core.BlockPos;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
+import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.SubscribeEvent;
+import net.neoforged.fml.common.EventBusSubscriber;
+import net.neoforged.neoforge.client.event.ClientTickEvent;
+import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+/**
+ * Outlines the selected tower and its targets while the wrench is in either hand. Taking the
+ * wrench in hand asks the server for a fresh highlight.
+ */
+@EventBusSubscriber(modid = "energy_tower", value = Dist.CLIENT)
+public final class WrenchHighlightRenderer {
+
+	private static boolean wasHolding;
+
+	private WrenchHighlightRenderer() {}
+
+	private static boolean holdingWrench() {
+		Player player = Minecraft.getInstance().player;
+		return player != null && (player.getMainHandItem().getItem() instanceof EnergyLinkWrenchItem
+			|| player.getOffhandItem().getItem() instanceof EnergyLinkWrenchItem);
+	}
+
+	@SubscribeEvent
+	public static void onClientTick(ClientTickEvent.Post event) {
+		boolean holding = holdingWrench();
+		if (holding && !wasHolding) {
+			PacketDistributor.sendToServer(new C2SRequestHighlightPacket());
+		}
+		wasHolding = holding;
+	}
+
+	@SubscribeEvent
+	public static void onRenderLevel(RenderLevelStageEvent event) {
+		BlockPos tower = ClientHighlightData.getTower();
+		if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS || tower == null || !holdingWrench()) return;
+		// Boxes are drawn in camera space.
+		Vec3 offset = event.getCamera().getPosition().reverse();
+		VertexConsumer lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
+		LevelRenderer.renderLineBox(event.getPoseStack(), lines, new AABB(tower).move(offset), 1.0f, 0.8f, 0.0f, 1.0f);
+		for (BlockPos target : ClientHighlightData.getTargets()) {
+			LevelRenderer.renderLineBox(event.getPoseStack(), lines, new AABB(target).move(offset), 0.0f, 0.8f, 1.0f, 1.0f);
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.norlato.energy;
+
+import com.norlato.blockentity.NorlaToBlockEntity;
+
+import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.items.IItemHandlerModifiable;
+import top.theillusivec4.curios.api.CuriosApi;
+
+/** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
+final class CuriosChargeBridge {
+
+	private CuriosChargeBridge() {}
+
+	/** 为已装备的饰品充能，至多 attempt */
+	static void charge(NorlaToBlockEntity tower, ServerPlayer player, int attempt) {
+		CuriosApi.getCuriosInventory(player).ifPresent(handler -> {
+			IItemHandlerModifiable curios = handler.getEquippedCurios();
+			int left = attempt;
+			for (int i = 0; i < curios.getSlots(); i++) {
+				left -= tower.chargeItem(curios.getStackInSlot(i), left);
+			}
+		});
+	}
+}

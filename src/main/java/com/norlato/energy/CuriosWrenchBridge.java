@@ -1,0 +1,18 @@
+package com.norlato.energy;
+
+import com.norlato.item.EnergyLinkWrenchItem;
+
+import net.minecraft.world.entity.player.Player;
+import top.theillusivec4.curios.api.CuriosApi;
+
+/** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
+final class CuriosWrenchBridge {
+
+	private CuriosWrenchBridge() {}
+
+	static boolean hasWrench(Player player) {
+		return CuriosApi.getCuriosInventory(player)
+			.map(handler -> handler.isEquipped(stack -> stack.getItem() instanceof EnergyLinkWrenchItem))
+			.orElse(false);
+	}
+}

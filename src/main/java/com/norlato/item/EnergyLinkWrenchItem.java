@@ -1,0 +1,78 @@
+package com.norlato.item;
+
+import com.norlato.blockentity.NorlaToBlockEntity;
+import com.norlato.energy.EnergyTransferUtil;
+import com.norlato.network.S2CWrenchHighlightPacket;
+import com.norlato.server.WrenchSelectionManager;
+
+import java.util.List;
+import java.util.Optional;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.network.chat.Component;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.context.UseOnContext;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.network.PacketDistributor;
+
+/** 能量链接扳手：潜行右键选择能量塔，右键方块绑定或解绑 */
+public class EnergyLinkWrenchItem extends Item {
+
+	public EnergyLinkWrenchItem(Properties properties) {
+		super(properties);
+	}
+
+	@Override
+	public InteractionResult useOn(UseOnContext context) {
+		Level level = context.getLevel();
+		if (level.isClientSide() || !(context.getPlayer() instanceof ServerPlayer player)) return InteractionResult.SUCCESS;
+		BlockPos pos = context.getClickedPos();
+
+		// A plain use opens the tower's menu, so the wrench reaches a tower only while sneaking.
+		if (level.getBlockEntity(pos) instanceof NorlaToBlockEntity tower) {
+			if (!tower.canUse(player)) return fail(player, "access_denied");
+			WrenchSelectionManager.set(player, level.dimension(), pos);
+			message(player, "tower_selected");
+			highlight(player, tower);
+			return InteractionResult.SUCCESS;
+		}
+
+		// The selected tower is resolved as AutoBindHandler does.
+		WrenchSelectionManager.TowerSelection sel = WrenchSelectionManager.get(player);
+		if (sel == null) return fail(player, "no_tower_selected");
+		Level towerLevel = sel.dimension().equals(level.dimension()) ? level
+			: ((ServerLevel) level).getServer().getLevel(sel.dimension());
+		if (towerLevel == null) return fail(player, "tower_missing");
+		if (!(towerLevel.getBlockEntity(sel.pos()) instanceof NorlaToBlockEntity tower)) {
+			WrenchSelectionManager.clear(player);
+			return fail(player, "tower_missing");
+		}
+		if (!sel.dimension().equals(level.dimension()) && !tower.isCrossDimension()) return fail(player, "cross_dimension_off");
+		if (!tower.canUse(player)) return fail(player, "access_denied");
+		if (!EnergyTransferUtil.supportsEnergyReceive(level, pos)) return fail(player, "not_energy_receiver");
+
+		// Binding a bound block again unbinds it.
+		boolean bound = tower.addBinding(level, pos);
+		if (!bound) tower.removeBinding(level, pos);
+		message(player, bound ? "bound" : "unbound");
+		highlight(player, tower);
+		return InteractionResult.SUCCESS;
+	}
+
+	private static InteractionResult fail(ServerPlayer player, String key) {
+		message(player, key);
+		return InteractionResult.FAIL;
+	}
+
+	private static void message(ServerPlayer player, String key) {
+		player.displayClientMessage(Component.translatable("message.energy_tower." + key), true);
+	}
+
+	private static void highlight(ServerPlayer player, NorlaToBlockEntity tower) {
+		PacketDistributor.sendToPlayer(player, new S2CWrenchHighlightPacket(
+			Optional.of(tower.getBlockPos()), List.copyOf(tower.getBoundTargets())));
+	}
+}

@@ -1,0 +1,7 @@
+// Stand-in for Minecraft.
+package net.minecraft.client.renderer;
+
+public class RenderType {
+	private static final RenderType LINES = new RenderType();
+	public static RenderType lines() { return LINES; }
+}

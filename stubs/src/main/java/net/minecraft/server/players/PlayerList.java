@@ -1,0 +1,24 @@
+// Stand-in for Minecraft: login and logout post their events.
+package net.minecraft.server.players;
+
+import java.util.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.common.*;
+import net.neoforged.neoforge.event.entity.player.*;
+
+public class PlayerList {
+	private final List<ServerPlayer> players = new ArrayList<>();
+	public List<ServerPlayer> getPlayers() { return players; }
+	public ServerPlayer getPlayer(UUID uuid) {
+		for (ServerPlayer p : players) if (p.getUUID().equals(uuid)) return p;
+		return null;
+	}
+	public void placeNewPlayer(ServerPlayer player) {
+		players.add(player);
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+	}
+	public void remove(ServerPlayer player) {
+		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+		players.remove(player);
+	}
+}

@@ -1,0 +1,53 @@
+// Stand-in for Minecraft: a level is a map of block states and block entities; empty positions
+// hold no state.
+package net.minecraft.world.level;
+
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.resources.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.capabilities.*;
+
+public abstract class Level implements LevelAccessor {
+	public static final ResourceKey<Level> OVERWORLD = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("overworld"));
+	public static final ResourceKey<Level> NETHER = ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse("the_nether"));
+	private final ResourceKey<Level> dimension;
+	private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+	private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
+	protected Level(ResourceKey<Level> dimension) { this.dimension = dimension; }
+	public ResourceKey<Level> dimension() { return dimension; }
+	public boolean isClientSide() { return false; }
+	public BlockState getBlockState(BlockPos pos) { return blocks.get(pos); }
+	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+		removeBlock(pos, false);
+		blocks.put(pos, state);
+		if (state.getBlock() instanceof EntityBlock block) setBlockEntity(block.newBlockEntity(pos, state));
+		return true;
+	}
+	public boolean removeBlock(BlockPos pos, boolean isMoving) {
+		blockEntities.remove(pos);
+		return blocks.remove(pos) != null;
+	}
+	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
+	public void setBlockEntity(BlockEntity blockEntity) {
+		blockEntity.setLevel(this);
+		blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+	}
+	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
+		return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
+	}
+	/** Host: runs the ticker of every block entity. */
+	public void tickBlockEntities() {
+		for (BlockEntity be : List.copyOf(blockEntities.values())) {
+			BlockState state = getBlockState(be.getBlockPos());
+			if (state.getBlock() instanceof EntityBlock block) tick(block.getTicker(this, state, be.getType()), be, state);
+		}
+	}
+	@SuppressWarnings("unchecked")
+	private <T extends BlockEntity> void tick(BlockEntityTicker<T> ticker, BlockEntity be, BlockState state) {
+		if (ticker != null) ticker.tick(this, be.getBlockPos(), state, (T) be);
+	}
+}

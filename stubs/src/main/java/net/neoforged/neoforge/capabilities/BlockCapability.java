@@ -1,0 +1,18 @@
+// Stand-in for NeoForge: the providers registered by block.
+package net.neoforged.neoforge.capabilities;
+
+import java.util.*;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+
+public final class BlockCapability<T, C> {
+	final Map<Block, IBlockCapabilityProvider<T, C>> providers = new HashMap<>();
+	BlockCapability() {}
+	public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
+		IBlockCapabilityProvider<T, C> provider = state == null ? null : providers.get(state.getBlock());
+		return provider == null ? null : provider.getCapability(level, pos, state, blockEntity, context);
+	}
+}

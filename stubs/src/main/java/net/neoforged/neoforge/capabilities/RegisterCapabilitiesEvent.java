@@ -1,0 +1,23 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.capabilities;
+
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.bus.api.*;
+
+public class RegisterCapabilitiesEvent extends Event {
+	@SuppressWarnings("unchecked")
+	public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
+			ICapabilityProvider<? super BE, C, T> provider) {
+		for (Block block : type.validBlocks)
+			capability.providers.put(block, (level, pos, state, be, context) ->
+				be != null && be.getType() == type ? provider.getCapability((BE) be, context) : null);
+	}
+	public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
+		for (Block block : blocks) capability.providers.put(block, provider);
+	}
+	public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, Item... items) {
+		for (Item item : items) capability.providers.put(item, provider);
+	}
+}

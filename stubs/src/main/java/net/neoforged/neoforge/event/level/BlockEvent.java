@@ -1,0 +1,31 @@
+// Stand-in for NeoForge.
+package net.neoforged.neoforge.event.level;
+
+import net.minecraft.core.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.bus.api.*;
+
+public abstract class BlockEvent extends Event {
+	private final LevelAccessor level;
+	private final BlockPos pos;
+	private final BlockState state;
+	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
+		this.level = level;
+		this.pos = pos;
+		this.state = state;
+	}
+	public LevelAccessor getLevel() { return level; }
+	public BlockPos getPos() { return pos; }
+	public BlockState getState() { return state; }
+	public static class EntityPlaceEvent extends BlockEvent {
+		private final Entity entity;
+		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, Entity entity) {
+			super(level, pos, placedBlock);
+			this.entity = entity;
+		}
+		public Entity getEntity() { return entity; }
+		public BlockState getPlacedBlock() { return getState(); }
+	}
+}

@@ -1,0 +1,25 @@
+// Stand-in for NeoForge: keeps each payload's codec and handler by its id.
+package net.neoforged.neoforge.network.registration;
+
+import java.util.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.network.handling.*;
+
+public class PayloadRegistrar {
+	public static final Map<ResourceLocation, Entry<?>> PAYLOADS = new HashMap<>();
+	public record Entry<T extends CustomPacketPayload>(StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {}
+	public PayloadRegistrar versioned(String version) { return this; }
+	public PayloadRegistrar optional() { return this; }
+	public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
+			StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+		PAYLOADS.put(type.id(), new Entry<>(codec, handler));
+		return this;
+	}
+	public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
+			StreamCodec<? super FriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
+		return playToServer(type, codec, handler);
+	}
+}

@@ -1,0 +1,26 @@
+// Stand-in for Curios: every entity has four curio slots.
+package top.theillusivec4.curios.api;
+
+import java.util.*;
+import java.util.function.*;
+import net.minecraft.world.entity.*;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.items.*;
+import top.theillusivec4.curios.api.type.capability.*;
+
+public final class CuriosApi {
+	private static final Map<LivingEntity, Slots> INVENTORIES = new WeakHashMap<>();
+	private CuriosApi() {}
+	public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
+		return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new Slots()));
+	}
+	private static final class Slots implements ICuriosItemHandler, IItemHandlerModifiable {
+		private final ItemStack[] stacks = new ItemStack[4];
+		Slots() { Arrays.fill(stacks, ItemStack.EMPTY); }
+		public IItemHandlerModifiable getEquippedCurios() { return this; }
+		public boolean isEquipped(Predicate<ItemStack> filter) { return Arrays.stream(stacks).anyMatch(filter); }
+		public int getSlots() { return stacks.length; }
+		public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
+		public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
+	}
+}
