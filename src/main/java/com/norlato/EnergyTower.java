@@ -2,9 +2,9 @@ package com.norlato;
 
 import com.norlato.network.ModNetwork;
 
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.IEventBus;
-import net.neoforged.fml.common.Mod;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
 
 /** 模组入口 */
 @Mod("energy_tower")

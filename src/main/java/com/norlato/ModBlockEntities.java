@@ -2,12 +2,10 @@ package com.norlato;
 
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.level.block.entity.BlockEntityType;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.capabilities.RegisterCapabilitiesEvent;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.level.block.entity.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.registries.*;
 
 /** 模组方块实体 */
 public class ModBlockEntities {

@@ -2,11 +2,9 @@ package com.norlato;
 
 import com.norlato.item.EnergyLinkWrenchItem;
 
-import net.minecraft.core.registries.Registries;
-import net.minecraft.world.item.BlockItem;
-import net.minecraft.world.item.Item;
-import net.neoforged.neoforge.registries.DeferredHolder;
-import net.neoforged.neoforge.registries.DeferredRegister;
+import net.minecraft.core.registries.*;
+import net.minecraft.world.item.*;
+import net.neoforged.neoforge.registries.*;
 
 /** 模组物品 */
 public class ModItems {

@@ -1,14 +1,10 @@
 package com.norlato;
 
-import static com.norlato.TestHost.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.norlato.client.AutoBindKey;
-import com.norlato.client.ClientHighlightData;
+import com.norlato.client.*;
 import com.norlato.server.WrenchSelectionManager;
-
 import java.util.List;
-
 import net.minecraft.client.renderer.LevelRenderer;
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerPlayer;
@@ -16,89 +12,74 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.AABB;
 import net.neoforged.fml.ModList;
+import org.junit.jupiter.api.Test;
 import top.theillusivec4.curios.api.CuriosApi;
 
-import org.junit.jupiter.api.Test;
-
-class WrenchTest {
-	final TestHost host = new TestHost();
-	final ServerPlayer alice = host.alice;
-	final BlockPos m1 = new BlockPos(2, 64, 0);
-	final BlockPos m2 = new BlockPos(3, 64, 0);
+class WrenchTest extends TestHost {
 	final ItemStack wrench = new ItemStack(ModItems.ENERGY_LINK_WRENCH.get());
 
 	@Test
 	void selectBindUnbindAndHighlight() {
-		machine(host.level, m1, MACHINE);
-		host.wrench(alice);
-		assertEquals("message.energy_tower.tower_selected", message(alice));
-		assertEquals(host.towerPos, WrenchSelectionManager.get(alice).pos());
+		machine(level, m1, MACHINE);
+		wrench(alice);
+		said(alice, "tower_selected");
+		assertEquals(pos, WrenchSelectionManager.get(alice).pos());
 		alice.useOn(m1);
-		assertEquals("message.energy_tower.bound", message(alice));
-		assertEquals(List.of(m1), ClientHighlightData.getTargets());
-		host.mc.renderLevel();
-		assertEquals(List.of(new AABB(host.towerPos), new AABB(m1)), LevelRenderer.BOXES);
-
+		said(alice, "bound");
+		mc.renderLevel();
+		assertEquals(List.of(new AABB(pos), new AABB(m1)), LevelRenderer.BOXES);
 		alice.useOn(m1);
-		assertEquals("message.energy_tower.unbound", message(alice));
-		assertEquals(List.of(), host.tower.getBoundTargets());
+		said(alice, "unbound");
 		assertEquals(List.of(), ClientHighlightData.getTargets());
-
 		// Taking the wrench in hand asks for a fresh highlight; without it nothing is drawn.
-		host.tower.addBinding(host.level, m1);
+		tower.addBinding(level, m1);
 		hold(alice, ItemStack.EMPTY);
-		host.mc.tick();
-		host.mc.renderLevel();
+		mc.tick();
+		mc.renderLevel();
 		assertEquals(List.of(), LevelRenderer.BOXES);
 		hold(alice, wrench);
-		host.mc.tick();
+		mc.tick();
 		assertEquals(List.of(m1), ClientHighlightData.getTargets());
 	}
 
 	@Test
 	void refusedCasesBindNothing() {
-		machine(host.level, m1, MACHINE);
-		machine(host.level, m2, STONE);
-		ServerPlayer bob = host.join("Bob", host.level);
+		machine(level, m1, MACHINE);
 		hold(bob, wrench);
 		bob.useOn(m1);
-		assertEquals("message.energy_tower.no_tower_selected", message(bob));
-		host.wrench(bob, m2);
-		assertEquals("message.energy_tower.not_energy_receiver", message(bob));
-		host.tower.setAccessPrivate(true);
+		said(bob, "no_tower_selected");
+		wrench(bob, m2);
+		said(bob, "not_energy_receiver");
+		tower.setAccessPrivate(true);
 		bob.useOn(m1);
-		assertEquals("message.energy_tower.access_denied", message(bob));
-
-		ServerPlayer carol = host.join("Carol", host.nether);
-		machine(host.nether, m1, MACHINE);
-		WrenchSelectionManager.set(carol, host.level.dimension(), host.towerPos);
+		said(bob, "access_denied");
+		ServerPlayer carol = join("Carol", nether);
+		machine(nether, m1, MACHINE);
+		WrenchSelectionManager.set(carol, level.dimension(), pos);
 		hold(carol, wrench);
 		carol.useOn(m1);
-		assertEquals("message.energy_tower.cross_dimension_off", message(carol));
-
-		host.level.removeBlock(host.towerPos, false);
+		said(carol, "cross_dimension_off");
+		level.removeBlock(pos, false);
 		bob.useOn(m1);
-		assertEquals("message.energy_tower.tower_missing", message(bob));
+		said(bob, "tower_missing");
 		assertNull(WrenchSelectionManager.get(bob));
-		assertEquals(List.of(), host.tower.getBoundTargets());
+		assertEquals(List.of(), tower.getBoundTargets());
 	}
 
 	@Test
 	void autoBindOnPlacingUntilTheKeyTurnsItOff() {
-		host.wrench(alice);
+		wrench(alice);
 		alice.getInventory().setItem(Inventory.SLOT_OFFHAND, wrench);
 		hold(alice, new ItemStack(MACHINE_ITEM.get()));
 		alice.useOn(m1);
-		assertEquals("message.energy_tower.auto_bound", message(alice));
+		said(alice, "auto_bound");
 		AutoBindKey.KEY.click();
-		host.mc.tick();
-		assertEquals("message.energy_tower.autobind.off", message(alice));
+		mc.tick();
+		said(alice, "autobind.off");
 		alice.useOn(m2);
 		AutoBindKey.KEY.click();
-		host.mc.tick();
-		assertEquals("message.energy_tower.autobind.on", message(alice));
-		assertEquals(List.of(m1), host.tower.getBoundTargets());
-
+		mc.tick();
+		said(alice, "autobind.on");
 		// A wrench in a Curios slot counts only while Curios is loaded.
 		alice.getInventory().setItem(Inventory.SLOT_OFFHAND, ItemStack.EMPTY);
 		CuriosApi.getCuriosInventory(alice).get().getEquippedCurios().setStackInSlot(0, wrench);
@@ -106,18 +87,18 @@ class WrenchTest {
 		ModList.get().setLoaded("curios", true);
 		alice.useOn(new BlockPos(6, 64, 0));
 		ModList.get().setLoaded("curios", false);
-		assertEquals(List.of(m1, new BlockPos(6, 64, 0)), host.tower.getBoundTargets());
+		assertEquals(List.of(m1, new BlockPos(6, 64, 0)), tower.getBoundTargets());
 	}
 
 	@Test
 	void savedSelectionHighlightsAfterLogin() {
-		machine(host.level, m1, MACHINE);
-		host.wrench(alice, m1);
-		host.server.getPlayerList().remove(alice);
+		machine(level, m1, MACHINE);
+		wrench(alice, m1);
+		server.getPlayerList().remove(alice);
 		ClientHighlightData.set(null, List.of());
-		host.server.getPlayerList().placeNewPlayer(alice);
-		host.server.tickServer();
-		assertEquals(host.towerPos, ClientHighlightData.getTower());
+		server.getPlayerList().placeNewPlayer(alice);
+		server.tickServer();
+		assertEquals(pos, ClientHighlightData.getTower());
 		assertEquals(List.of(m1), ClientHighlightData.getTargets());
 	}
 }

@@ -8,42 +8,26 @@ import com.norlato.server.AccessSync;
 import com.norlato.server.DeviceSync;
 import com.norlato.server.PlayerListSync;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.HashSet;
-import java.util.LinkedHashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.Set;
-import java.util.UUID;
-import java.util.function.Predicate;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.HolderLookup;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.nbt.CompoundTag;
-import net.minecraft.nbt.ListTag;
-import net.minecraft.nbt.Tag;
-import net.minecraft.network.chat.Component;
-import net.minecraft.resources.ResourceKey;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.MenuProvider;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.entity.BlockEntity;
-import net.minecraft.world.level.block.state.BlockState;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.energy.EnergyStorage;
-import net.neoforged.neoforge.energy.IEnergyStorage;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.nbt.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.level.block.entity.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.energy.*;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 /** 能量塔方块实体：储能、无线输能、玩家充能与权限 */
 public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
@@ -54,46 +38,32 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	public static final int MODE_EVEN = 1;
 	public static final int MASS_BIND_RADIUS = 8;
 
-	private final EnergyStorage energy = new EnergyStorage(CAPACITY);
+	private EnergyStorage energy = new EnergyStorage(CAPACITY);
 	private int transferRate = 1000;
 	private int mode = MODE_PRIORITY;
 	private boolean crossDimension;
 	private final List<Binding> bindings = new ArrayList<>();
 	/** Group name to priority; a group never changed has priority 0. */
 	private final Map<String, Integer> groupPriorities = new HashMap<>();
-
 	@Nullable private UUID owner;
 	private String ownerName = "";
 	private boolean accessPrivate;
 	private final List<AccessUser> accessUsers = new ArrayList<>();
-
-	private boolean playerChargeEnabled;
-	private boolean playerChargeWireless;
-	private int playerChargeRange = 16;
-	private int playerChargeRate = 1000;
-	private boolean playerChargeUnlimited;
+	private boolean playerChargeEnabled, playerChargeWireless, playerChargeUnlimited;
+	private int playerChargeRange = 16, playerChargeRate = 1000;
 	@Nullable private UUID selectedPlayerUuid;
 	private String selectedPlayerName = "";
-
 	/** Players with this tower's menu open. Not saved. */
 	private final Set<UUID> guiViewers = new HashSet<>();
 
-	/** The values the menu carries to the client. A data slot holds a short, so energy takes two. */
+	/** The values the menu carries to the client, in NorlaToMenu's slot order. A slot holds a short, so energy takes two. */
 	private final ContainerData data = new ContainerData() {
 		@Override
 		public int get(int index) {
-			return switch (index) {
-				case 0 -> energy.getEnergyStored() & 0xFFFF;
-				case 1 -> energy.getEnergyStored() >>> 16;
-				case 2 -> transferRate;
-				case 3 -> mode;
-				case 4 -> playerChargeEnabled ? 1 : 0;
-				case 5 -> playerChargeWireless ? 1 : 0;
-				case 6 -> playerChargeRange;
-				case 7 -> playerChargeRate;
-				case 8 -> playerChargeUnlimited ? 1 : 0;
-				default -> crossDimension ? 1 : 0;
-			};
+			int[] values = { energy.getEnergyStored() & 0xFFFF, energy.getEnergyStored() >>> 16, transferRate, mode,
+				playerChargeEnabled ? 1 : 0, playerChargeWireless ? 1 : 0, playerChargeRange, playerChargeRate,
+				playerChargeUnlimited ? 1 : 0, crossDimension ? 1 : 0 };
+			return values[index];
 		}
 
 		@Override
@@ -107,37 +77,30 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 
 	/** A bound target; group is the target block's description id, taken when bound. */
 	public record Binding(ResourceKey<Level> dimension, BlockPos pos, String group) {}
-
 	public record DeviceGroup(String name, int count, int priority) {}
-
 	public record AccessUser(UUID uuid, String name) {}
 
 	public NorlaToBlockEntity(BlockPos pos, BlockState state) {
 		super(ModBlockEntities.ENERGY_TOWER.get(), pos, state);
 	}
 
-	public IEnergyStorage getEnergyStorage() {
-		return energy;
-	}
+	public IEnergyStorage getEnergyStorage() { return energy; }
 
 	public void serverTick() {
-		// Targets in group order; a target in another dimension counts only in cross-dimension mode.
+		// Targets in group order; one in another dimension counts only in cross-dimension mode.
 		List<IEnergyStorage> targets = new ArrayList<>();
 		for (DeviceGroup group : buildDeviceGroups()) {
 			for (Binding b : bindings) {
-				if (!b.group().equals(group.name())) continue;
 				Level targetLevel = b.dimension().equals(level.dimension()) ? level
 					: crossDimension && level instanceof ServerLevel sl ? sl.getServer().getLevel(b.dimension()) : null;
-				IEnergyStorage target = targetLevel == null ? null
+				IEnergyStorage target = targetLevel == null || !b.group().equals(group.name()) ? null
 					: targetLevel.getCapability(Capabilities.EnergyStorage.BLOCK, b.pos(), null);
 				if (target != null && target.canReceive()) targets.add(target);
 			}
 		}
 		int budget = Math.min(transferRate, energy.getEnergyStored());
 		int share = targets.isEmpty() ? 0 : budget / targets.size();
-		for (IEnergyStorage target : targets) {
-			budget -= send(target, mode == MODE_EVEN ? share : budget);
-		}
+		for (IEnergyStorage target : targets) budget -= send(target, mode == MODE_EVEN ? share : budget);
 		chargePlayer();
 		setChanged();
 	}
@@ -145,14 +108,10 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	private void chargePlayer() {
 		if (!playerChargeEnabled || selectedPlayerUuid == null || !(level instanceof ServerLevel sl)) return;
 		ServerPlayer player = sl.getServer().getPlayerList().getPlayer(selectedPlayerUuid);
-		if (player == null) return;
-		if (!playerChargeWireless
+		if (player == null || !playerChargeWireless
 			&& (player.level() != level || !player.blockPosition().closerThan(worldPosition, playerChargeRange))) return;
 		int left = playerChargeUnlimited ? energy.getEnergyStored() : Math.min(playerChargeRate, energy.getEnergyStored());
-		Inventory inventory = player.getInventory();
-		for (int i = 0; i < inventory.getContainerSize(); i++) {
-			left -= chargeItem(inventory.getItem(i), left);
-		}
+		for (int i = 0; i < player.getInventory().getContainerSize(); i++) left -= chargeItem(player.getInventory().getItem(i), left);
 		PlayerChargeCurios.chargeIfLoaded(this, player, left);
 	}
 
@@ -163,11 +122,8 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	}
 
 	private int send(IEnergyStorage target, int max) {
-		int moved = target.receiveEnergy(energy.extractEnergy(max, true), false);
-		return energy.extractEnergy(moved, false);
+		return energy.extractEnergy(target.receiveEnergy(energy.extractEnergy(max, true), false), false);
 	}
-
-	// ---- bindings and device groups ----
 
 	private static Predicate<Binding> at(Level target, BlockPos pos) {
 		return b -> b.dimension().equals(target.dimension()) && b.pos().equals(pos);
@@ -192,22 +148,19 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		changed();
 	}
 
-	/** Binds every energy receiver within MASS_BIND_RADIUS blocks, the tower left out; returns how many were new. */
+	/** Binds every energy receiver within MASS_BIND_RADIUS, the tower left out; returns how many were new. */
 	public int massBind() {
 		int count = 0;
 		for (int dx = -MASS_BIND_RADIUS; dx <= MASS_BIND_RADIUS; dx++)
 			for (int dy = -MASS_BIND_RADIUS; dy <= MASS_BIND_RADIUS; dy++)
 				for (int dz = -MASS_BIND_RADIUS; dz <= MASS_BIND_RADIUS; dz++) {
 					BlockPos pos = worldPosition.offset(dx, dy, dz);
-					if (!pos.equals(worldPosition) && EnergyTransferUtil.supportsEnergyReceive(level, pos)
-						&& addBinding(level, pos)) count++;
+					if (!pos.equals(worldPosition) && EnergyTransferUtil.supportsEnergyReceive(level, pos) && addBinding(level, pos)) count++;
 				}
 		return count;
 	}
 
-	public List<BlockPos> getBoundTargets() {
-		return bindings.stream().map(Binding::pos).toList();
-	}
+	public List<BlockPos> getBoundTargets() { return bindings.stream().map(Binding::pos).toList(); }
 
 	/** Bindings grouped by name, highest priority first; equal priorities keep binding order. */
 	public List<DeviceGroup> buildDeviceGroups() {
@@ -242,96 +195,30 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		DeviceSync.broadcast(this);
 	}
 
-	// ---- settings ----
-
-	public void setTransferRate(int rate) {
-		transferRate = Math.max(0, rate);
-		setChanged();
-	}
-
-	public void setMode(int mode) {
-		this.mode = mode;
-		setChanged();
-	}
-
-	public boolean isCrossDimension() {
-		return crossDimension;
-	}
-
-	public void setCrossDimension(boolean cross) {
-		crossDimension = cross;
-		setChanged();
-	}
-
-	public void setPlayerChargeEnabled(boolean enabled) {
-		playerChargeEnabled = enabled;
-		setChanged();
-	}
-
-	public void setPlayerChargeWireless(boolean wireless) {
-		playerChargeWireless = wireless;
-		setChanged();
-	}
-
-	public void setPlayerChargeRange(int range) {
-		playerChargeRange = range;
-		setChanged();
-	}
-
-	public void setPlayerChargeRate(int rate) {
-		playerChargeRate = rate;
-		setChanged();
-	}
-
-	public void setPlayerChargeUnlimited(boolean unlimited) {
-		playerChargeUnlimited = unlimited;
-		setChanged();
-	}
-
-	public void setSelectedPlayer(@Nullable UUID uuid, String name) {
-		selectedPlayerUuid = uuid;
-		selectedPlayerName = name;
-		setChanged();
-	}
-
+	public void setTransferRate(int rate) { transferRate = Math.max(0, rate); setChanged(); }
+	public void setMode(int mode) { this.mode = mode; setChanged(); }
+	public boolean isCrossDimension() { return crossDimension; }
+	public void setCrossDimension(boolean cross) { crossDimension = cross; setChanged(); }
+	public void setPlayerChargeEnabled(boolean enabled) { playerChargeEnabled = enabled; setChanged(); }
+	public void setPlayerChargeWireless(boolean wireless) { playerChargeWireless = wireless; setChanged(); }
+	public void setPlayerChargeRange(int range) { playerChargeRange = range; setChanged(); }
+	public void setPlayerChargeRate(int rate) { playerChargeRate = rate; setChanged(); }
+	public void setPlayerChargeUnlimited(boolean unlimited) { playerChargeUnlimited = unlimited; setChanged(); }
+	public void setSelectedPlayer(@Nullable UUID uuid, String name) { selectedPlayerUuid = uuid; selectedPlayerName = name; setChanged(); }
 	@Nullable
-	public UUID getSelectedPlayerUuid() {
-		return selectedPlayerUuid;
-	}
-
-	// ---- ownership and access ----
-
-	public void setOwner(UUID uuid, String name) {
-		owner = uuid;
-		ownerName = name;
-		setChanged();
-	}
-
-	public boolean isOwner(Player player) {
-		return player.getUUID().equals(owner);
-	}
-
-	public String getOwnerName() {
-		return ownerName;
-	}
+	public UUID getSelectedPlayerUuid() { return selectedPlayerUuid; }
+	public void setOwner(UUID uuid, String name) { owner = uuid; ownerName = name; setChanged(); }
+	public boolean isOwner(Player player) { return player.getUUID().equals(owner); }
+	public String getOwnerName() { return ownerName; }
 
 	/** A public tower serves everyone; a private one its owner and its allow list. */
 	public boolean canUse(Player player) {
 		return !accessPrivate || isOwner(player) || accessUsers.stream().anyMatch(u -> u.uuid().equals(player.getUUID()));
 	}
 
-	public boolean isAccessPrivate() {
-		return accessPrivate;
-	}
-
-	public void setAccessPrivate(boolean value) {
-		accessPrivate = value;
-		setChanged();
-	}
-
-	public List<AccessUser> getAccessUsers() {
-		return accessUsers;
-	}
+	public boolean isAccessPrivate() { return accessPrivate; }
+	public void setAccessPrivate(boolean value) { accessPrivate = value; setChanged(); }
+	public List<AccessUser> getAccessUsers() { return accessUsers; }
 
 	public boolean addAccessUser(UUID uuid, String name) {
 		if (accessUsers.stream().anyMatch(u -> u.uuid().equals(uuid))) return false;
@@ -346,16 +233,10 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		return true;
 	}
 
-	// ---- menu ----
-
-	public Set<UUID> getGuiViewers() {
-		return guiViewers;
-	}
+	public Set<UUID> getGuiViewers() { return guiViewers; }
 
 	@Override
-	public Component getDisplayName() {
-		return Component.translatable("block.energy_tower.energy_tower");
-	}
+	public Component getDisplayName() { return Component.translatable("block.energy_tower.energy_tower"); }
 
 	@Override
 	public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
@@ -369,12 +250,10 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		return new NorlaToMenu(containerId, worldPosition, data);
 	}
 
-	// ---- saving ----
-
 	@Override
 	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
 		super.saveAdditional(tag, registries);
-		tag.put("Energy", energy.serializeNBT(registries));
+		tag.putInt("Energy", energy.getEnergyStored());
 		tag.putInt("Rate", transferRate);
 		tag.putInt("Mode", mode);
 		tag.putBoolean("CrossDim", crossDimension);
@@ -411,7 +290,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	@Override
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
 		super.loadAdditional(tag, registries);
-		energy.deserializeNBT(registries, tag.get("Energy"));
+		energy = new EnergyStorage(CAPACITY, CAPACITY, CAPACITY, tag.getInt("Energy"));
 		transferRate = tag.getInt("Rate");
 		mode = tag.getInt("Mode");
 		crossDimension = tag.getBoolean("CrossDim");
@@ -424,7 +303,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 				BlockPos.of(t.getLong("Pos")), t.getString("Group")));
 			groupPriorities.put(t.getString("Group"), t.getInt("Priority"));
 		}
-		owner = tag.hasUUID("Owner") ? tag.getUUID("Owner") : null;
+		owner = tag.contains("Owner") ? tag.getUUID("Owner") : null;
 		ownerName = tag.getString("OwnerName");
 		accessPrivate = tag.getBoolean("Private");
 		accessUsers.clear();
@@ -437,7 +316,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		playerChargeRange = tag.getInt("ChargeRange");
 		playerChargeRate = tag.getInt("ChargeRate");
 		playerChargeUnlimited = tag.getBoolean("ChargeUnlimited");
-		selectedPlayerUuid = tag.hasUUID("SelectedPlayer") ? tag.getUUID("SelectedPlayer") : null;
+		selectedPlayerUuid = tag.contains("SelectedPlayer") ? tag.getUUID("SelectedPlayer") : null;
 		selectedPlayerName = tag.getString("SelectedPlayerName");
 	}
 }

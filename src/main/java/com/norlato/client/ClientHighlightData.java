@@ -1,17 +1,15 @@
 package com.norlato.client;
 
-import java.util.List;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
+import net.minecraft.core.*;
 
-import org.jetbrains.annotations.Nullable;
+import org.jetbrains.annotations.*;
 
 /** 客户端扳手高亮缓存 */
 public final class ClientHighlightData {
 
-	/**
-	 * Null tower means nothing is highlighted; the targets are then empty too.
-	 */
+	/** Null means nothing is highlighted. */
 	@Nullable private static BlockPos tower;
 	private static List<BlockPos> targets = List.of();
 

@@ -4,24 +4,18 @@ import com.norlato.item.EnergyLinkWrenchItem;
 import com.norlato.network.C2SRequestHighlightPacket;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.client.renderer.RenderType;
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.Vec3;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.bus.api.SubscribeEvent;
-import net.neoforged.fml.common.EventBusSubscriber;
-import net.neoforged.neoforge.client.event.ClientTickEvent;
-import net.neoforged.neoforge.client.event.RenderLevelStageEvent;
-import net.neoforged.neoforge.network.PacketDistributor;
+import net.minecraft.client.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.core.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.bus.api.*;
+import net.neoforged.fml.common.*;
+import net.neoforged.neoforge.client.event.*;
+import net.neoforged.neoforge.network.*;
 
-/**
- * Outlines the selected tower and its targets while the wrench is in either hand. Taking the
- * wrench in hand asks the server for a fresh highlight.
- */
+/** Outlines the selected tower and its targets while a wrench is in hand; taking one asks for a fresh highlight. */
 @EventBusSubscriber(modid = "energy_tower", value = Dist.CLIENT)
 public final class WrenchHighlightRenderer {
 

@@ -2,9 +2,9 @@ package com.norlato.energy;
 
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.items.IItemHandlerModifiable;
-import top.theillusivec4.curios.api.CuriosApi;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.items.*;
+import top.theillusivec4.curios.api.*;
 
 /** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
 final class CuriosChargeBridge {

@@ -2,8 +2,8 @@ package com.norlato.energy;
 
 import com.norlato.item.EnergyLinkWrenchItem;
 
-import net.minecraft.world.entity.player.Player;
-import top.theillusivec4.curios.api.CuriosApi;
+import net.minecraft.world.entity.player.*;
+import top.theillusivec4.curios.api.*;
 
 /** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
 final class CuriosWrenchBridge {

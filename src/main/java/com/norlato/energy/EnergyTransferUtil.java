@@ -1,9 +1,9 @@
 package com.norlato.energy;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.energy.IEnergyStorage;
+import net.minecraft.core.*;
+import net.minecraft.world.level.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.energy.*;
 
 public final class EnergyTransferUtil {
 

@@ -5,18 +5,16 @@ import com.norlato.energy.EnergyTransferUtil;
 import com.norlato.network.S2CWrenchHighlightPacket;
 import com.norlato.server.WrenchSelectionManager;
 
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.InteractionResult;
-import net.minecraft.world.item.Item;
-import net.minecraft.world.item.context.UseOnContext;
-import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.network.PacketDistributor;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.server.level.*;
+import net.minecraft.world.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.item.context.*;
+import net.minecraft.world.level.*;
+import net.neoforged.neoforge.network.*;
 
 /** 能量链接扳手：潜行右键选择能量塔，右键方块绑定或解绑 */
 public class EnergyLinkWrenchItem extends Item {

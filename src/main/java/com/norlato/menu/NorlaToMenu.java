@@ -3,22 +3,16 @@ package com.norlato.menu;
 import com.norlato.ModMenuTypes;
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.AbstractContainerMenu;
-import net.minecraft.world.inventory.ContainerData;
-import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
 
 /** 能量塔菜单：携带塔的位置与数值 */
 public class NorlaToMenu extends AbstractContainerMenu {
 
-	/**
-	 * Slots: energy low and high 16 bits, rate, mode, charge enabled, wireless, range, charge rate,
-	 * unlimited, cross-dimension.
-	 */
+	/** Energy low and high 16 bits, rate, mode, charge enabled, wireless, range, charge rate, unlimited, cross-dimension. */
 	public static final int DATA_COUNT = 10;
 
 	private final BlockPos towerPos;

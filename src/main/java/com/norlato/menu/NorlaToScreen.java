@@ -5,42 +5,29 @@ import com.norlato.blockentity.NorlaToBlockEntity;
 import com.norlato.client.ClientAccessData;
 import com.norlato.client.ClientDeviceData;
 import com.norlato.client.ClientPlayerChargeData;
-import com.norlato.network.C2SAccessPacket;
-import com.norlato.network.C2SClearBindingsPacket;
-import com.norlato.network.C2SDeviceActionPacket;
-import com.norlato.network.C2SMassBindPacket;
-import com.norlato.network.C2SPlayerChargeSettingsPacket;
-import com.norlato.network.C2SSelectPlayerPacket;
-import com.norlato.network.C2SSetCrossDimPacket;
-import com.norlato.network.C2SSetModePacket;
-import com.norlato.network.C2SSetRatePacket;
-import com.norlato.network.S2CAccessDataPacket;
-import com.norlato.network.S2CDeviceListPacket;
-import com.norlato.network.S2CPlayerListPacket;
+import com.norlato.network.*;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.Supplier;
+import java.util.*;
+import java.util.function.*;
 
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.components.Button;
-import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
-import net.minecraft.client.resources.sounds.SimpleSoundInstance;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.world.entity.player.Inventory;
-import net.neoforged.neoforge.network.PacketDistributor;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.components.*;
+import net.minecraft.client.gui.screens.inventory.*;
+import net.minecraft.client.resources.sounds.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.player.*;
+import net.neoforged.neoforge.network.*;
 
 /** 能量塔界面：左侧显示数值，右侧三列按钮 */
 public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 
 	private static final int RATE_STEP = 100;
 	private static final int RANGE_STEP = 4;
-	private static final int COLUMNS = 3;
 
-	/** The cached lists the buttons were built from; when one changes the buttons are rebuilt. */
+	/** The cached lists the buttons were built from; a change rebuilds them. */
 	private List<Object> shown = List.of();
 	private int slot;
 
@@ -60,72 +47,54 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		shown = cachedLists();
 		slot = 0;
 		BlockPos pos = menu.getTowerPos();
-		Supplier<SoundEvent> click = ModSounds.BUTTON_CLICK;
-		Supplier<SoundEvent> toggle = ModSounds.BUTTON_TOGGLE;
-		Supplier<SoundEvent> confirm = ModSounds.BUTTON_CONFIRM;
-
-		button(label("rate_down"), click, () -> new C2SSetRatePacket(pos, menu.getData(2) - RATE_STEP));
-		button(label("rate_up"), click, () -> new C2SSetRatePacket(pos, menu.getData(2) + RATE_STEP));
-		button(label("mode"), toggle, () -> new C2SSetModePacket(pos, 1 - menu.getData(3)));
-		button(label("clear"), confirm, () -> new C2SClearBindingsPacket(pos));
-		button(label("mass_bind"), confirm, () -> new C2SMassBindPacket(pos));
-		button(label("cross_dim"), toggle, () -> new C2SSetCrossDimPacket(pos, menu.getData(9) == 0));
-
-		button(label("charge"), toggle, () -> chargeSettings(4, 1 - menu.getData(4)));
-		button(label("wireless"), toggle, () -> chargeSettings(5, 1 - menu.getData(5)));
-		button(label("unlimited"), toggle, () -> chargeSettings(8, 1 - menu.getData(8)));
-		button(label("range_down"), click, () -> chargeSettings(6, menu.getData(6) - RANGE_STEP));
-		button(label("range_up"), click, () -> chargeSettings(6, menu.getData(6) + RANGE_STEP));
-		button(label("charge_rate_up"), click, () -> chargeSettings(7, menu.getData(7) + RATE_STEP));
-		button(label("charge_rate_down"), click, () -> chargeSettings(7, menu.getData(7) - RATE_STEP));
-		button(label("deselect"), click, () -> new C2SSelectPlayerPacket(pos, null, ""));
-		button(label("private"), toggle, () -> new C2SAccessPacket(pos, !ClientAccessData.isPrivateMode(), null, "", null));
-
-		// One row a device group: raise, lower, remove, in the order the server sent them.
+		Supplier<SoundEvent> click = ModSounds.BUTTON_CLICK, toggle = ModSounds.BUTTON_TOGGLE, confirm = ModSounds.BUTTON_CONFIRM;
+		button("rate_down", click, () -> new C2SSetRatePacket(pos, menu.getData(2) - RATE_STEP));
+		button("rate_up", click, () -> new C2SSetRatePacket(pos, menu.getData(2) + RATE_STEP));
+		button("mode", toggle, () -> new C2SSetModePacket(pos, 1 - menu.getData(3)));
+		button("clear", confirm, () -> new C2SClearBindingsPacket(pos));
+		button("mass_bind", confirm, () -> new C2SMassBindPacket(pos));
+		button("cross_dim", toggle, () -> new C2SSetCrossDimPacket(pos, menu.getData(9) == 0));
+		button("charge", toggle, () -> chargeSettings(4, 1 - menu.getData(4)));
+		button("wireless", toggle, () -> chargeSettings(5, 1 - menu.getData(5)));
+		button("unlimited", toggle, () -> chargeSettings(8, 1 - menu.getData(8)));
+		button("range_down", click, () -> chargeSettings(6, menu.getData(6) - RANGE_STEP));
+		button("range_up", click, () -> chargeSettings(6, menu.getData(6) + RANGE_STEP));
+		button("charge_rate_down", click, () -> chargeSettings(7, menu.getData(7) - RATE_STEP));
+		button("charge_rate_up", click, () -> chargeSettings(7, menu.getData(7) + RATE_STEP));
+		button("deselect", click, () -> new C2SSelectPlayerPacket(pos, null, ""));
+		button("private", toggle, () -> new C2SAccessPacket(pos, !ClientAccessData.isPrivateMode(), null, "", null));
+		// One row a device group, in the order the server sent them.
 		List<S2CDeviceListPacket.DeviceGroup> groups = ClientDeviceData.getDevices();
 		for (int i = 0; i < groups.size(); i++) {
 			int index = i;
-			Component name = Component.translatable(groups.get(i).name());
-			slot = (slot + COLUMNS - 1) / COLUMNS * COLUMNS;
-			button(Component.translatable("gui.energy_tower.group_up", name), click,
-				() -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_UP));
-			button(Component.translatable("gui.energy_tower.group_down", name), click,
-				() -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_DOWN));
-			button(Component.translatable("gui.energy_tower.group_remove", name), confirm,
-				() -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_REMOVE));
+			String name = groups.get(i).name();
+			button("group_up", click, () -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_UP), Component.translatable(name));
+			button("group_down", click, () -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_DOWN), Component.translatable(name));
+			button("group_remove", confirm, () -> new C2SDeviceActionPacket(pos, index, C2SDeviceActionPacket.ACTION_REMOVE), Component.translatable(name));
 		}
 		for (S2CPlayerListPacket.PlayerEntry p : ClientPlayerChargeData.getPlayers()) {
-			button(Component.translatable("gui.energy_tower.select", p.name()), click,
-				() -> new C2SSelectPlayerPacket(pos, p.uuid(), p.name()));
-			button(Component.translatable("gui.energy_tower.allow", p.name()), click,
-				() -> new C2SAccessPacket(pos, null, p.uuid(), p.name(), null));
+			button("select", click, () -> new C2SSelectPlayerPacket(pos, p.uuid(), p.name()), p.name());
+			button("allow", click, () -> new C2SAccessPacket(pos, null, p.uuid(), p.name(), null), p.name());
 		}
 		for (S2CAccessDataPacket.AccessUser u : ClientAccessData.getUsers()) {
-			button(Component.translatable("gui.energy_tower.disallow", u.name()), confirm,
-				() -> new C2SAccessPacket(pos, null, null, "", u.uuid()));
+			button("disallow", confirm, () -> new C2SAccessPacket(pos, null, null, "", u.uuid()), u.name());
 		}
 	}
 
-	private static Component label(String key) {
-		return Component.translatable("gui.energy_tower." + key);
-	}
-
-	/** Adds a button in the next free cell; pressing it plays its sound and sends its packet. */
-	private void button(Component text, Supplier<SoundEvent> sound, Supplier<CustomPacketPayload> packet) {
-		int x = leftPos + 160 + slot % COLUMNS * 52;
-		int y = topPos + 6 + slot / COLUMNS * 22;
-		slot++;
-		addRenderableWidget(Button.builder(text, b -> {
+	/** Adds a button in the next cell of three columns; it plays its sound and sends its packet. */
+	private void button(String key, Supplier<SoundEvent> sound, Supplier<CustomPacketPayload> packet, Object... args) {
+		int x = leftPos + 160 + slot % 3 * 52;
+		int y = topPos + 6 + slot++ / 3 * 22;
+		addRenderableWidget(Button.builder(Component.translatable("gui.energy_tower." + key, args), b -> {
 			minecraft.getSoundManager().play(SimpleSoundInstance.forUI(sound.get(), 1.0f));
 			PacketDistributor.sendToServer(packet.get());
 		}).bounds(x, y, 50, 20).build());
 	}
 
-	/** The full charge settings as the menu shows them, with one value changed. */
+	/** The full charge settings the menu shows, with one value changed. */
 	private C2SPlayerChargeSettingsPacket chargeSettings(int index, int value) {
 		int[] v = new int[NorlaToMenu.DATA_COUNT];
-		for (int i = 0; i < v.length; i++) v[i] = menu.getData(i);
-		v[index] = value;
+		for (int i = 0; i < v.length; i++) v[i] = i == index ? value : menu.getData(i);
 		return new C2SPlayerChargeSettingsPacket(menu.getTowerPos(), v[4] != 0, v[5] != 0, v[6], v[7], v[8] != 0);
 	}
 
@@ -141,19 +110,16 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 
 	@Override
 	protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
-		List<Component> lines = new ArrayList<>();
-		lines.add(title);
-		lines.add(Component.translatable("gui.energy_tower.energy", menu.getEnergy(), NorlaToBlockEntity.CAPACITY));
-		lines.add(Component.translatable("gui.energy_tower.rate", menu.getData(2)));
-		lines.add(Component.translatable("gui.energy_tower.mode." + menu.getData(3)));
-		lines.add(Component.translatable("gui.energy_tower.cross_dim_state", onOff(menu.getData(9) != 0)));
-		lines.add(Component.translatable("gui.energy_tower.charge_state", onOff(menu.getData(4) != 0),
-			onOff(menu.getData(5) != 0), menu.getData(6), menu.getData(7), onOff(menu.getData(8) != 0)));
-		String selected = "-";
+		List<Component> lines = new ArrayList<>(List.of(title,
+			Component.translatable("gui.energy_tower.energy", menu.getEnergy(), NorlaToBlockEntity.CAPACITY),
+			Component.translatable("gui.energy_tower.rate", menu.getData(2)),
+			Component.translatable("gui.energy_tower.mode." + menu.getData(3)),
+			Component.translatable("gui.energy_tower.cross_dim_state", onOff(menu.getData(9) != 0)),
+			Component.translatable("gui.energy_tower.charge_state", onOff(menu.getData(4) != 0), onOff(menu.getData(5) != 0),
+				menu.getData(6), menu.getData(7), onOff(menu.getData(8) != 0)),
+			Component.translatable("gui.energy_tower.owner", ClientAccessData.getOwnerName(), onOff(ClientAccessData.isPrivateMode()))));
 		for (S2CPlayerListPacket.PlayerEntry p : ClientPlayerChargeData.getPlayers())
-			if (p.uuid().equals(ClientPlayerChargeData.getSelected())) selected = p.name();
-		lines.add(Component.translatable("gui.energy_tower.selected", selected));
-		lines.add(Component.translatable("gui.energy_tower.owner", ClientAccessData.getOwnerName(), onOff(ClientAccessData.isPrivateMode())));
+			if (p.uuid().equals(ClientPlayerChargeData.getSelected())) lines.add(Component.translatable("gui.energy_tower.selected", p.name()));
 		for (S2CDeviceListPacket.DeviceGroup g : ClientDeviceData.getDevices())
 			lines.add(Component.translatable("gui.energy_tower.group", Component.translatable(g.name()), g.count(), g.priority()));
 		for (S2CAccessDataPacket.AccessUser u : ClientAccessData.getUsers())

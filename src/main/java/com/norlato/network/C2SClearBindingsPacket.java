@@ -2,18 +2,16 @@ package com.norlato.network;
 
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.network.handling.*;
 
-/**
- * Client -> Server: remove every binding of the tower at pos.
- */
+/** Client -> Server: remove every binding of the tower at pos. */
 public record C2SClearBindingsPacket(BlockPos pos) implements CustomPacketPayload {
 
     public static final Type<C2SClearBindingsPacket> TYPE = new Type<>(

@@ -2,19 +2,16 @@ package com.norlato.network;
 
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.network.handling.*;
 
-/**
- * Client -> Server: bind every energy receiver around the tower at pos. The count of new bindings
- * is reported on the action bar.
- */
+/** Client -> Server: bind every energy receiver around the tower at pos. The count of new bindings is reported on the action bar. */
 public record C2SMassBindPacket(BlockPos pos) implements CustomPacketPayload {
 
     public static final Type<C2SMassBindPacket> TYPE = new Type<>(

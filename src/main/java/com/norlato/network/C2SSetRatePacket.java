@@ -2,18 +2,15 @@ package com.norlato.network;
 
 import com.norlato.blockentity.NorlaToBlockEntity;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.ByteBufCodecs;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerPlayer;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.minecraft.server.level.*;
+import net.neoforged.neoforge.network.handling.*;
 
-/**
- * Client -> Server: set the tower's transfer rate (FE per tick). The tower keeps it at 0 or more.
- */
+/** Client -> Server: set the tower's transfer rate (FE per tick). The tower keeps it at 0 or more. */
 public record C2SSetRatePacket(BlockPos pos, int rate) implements CustomPacketPayload {
 
     public static final Type<C2SSetRatePacket> TYPE = new Type<>(

@@ -2,29 +2,21 @@ package com.norlato.network;
 
 import com.norlato.client.ClientHighlightData;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Optional;
+import java.util.*;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.FriendlyByteBuf;
-import net.minecraft.network.codec.StreamCodec;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.resources.ResourceLocation;
-import net.neoforged.neoforge.network.handling.IPayloadContext;
+import net.minecraft.core.*;
+import net.minecraft.network.*;
+import net.minecraft.network.codec.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.resources.*;
+import net.neoforged.neoforge.network.handling.*;
 
-/**
- * Server → Client: the selected tower and its bound targets, for the wrench outline. An empty
- * tower clears the outline.
- */
+/** Server → Client: the selected tower and its targets for the wrench outline; no tower clears it. */
 public record S2CWrenchHighlightPacket(Optional<BlockPos> tower, List<BlockPos> targets) implements CustomPacketPayload {
 
     public static final Type<S2CWrenchHighlightPacket> TYPE = new Type<>(
             ResourceLocation.fromNamespaceAndPath("energy_tower", "wrench_highlight"));
 
-    /**
-     * Wire layout: a presence flag and the tower, then a varint count and the targets.
-     */
     public static final StreamCodec<FriendlyByteBuf, S2CWrenchHighlightPacket> STREAM_CODEC =
             StreamCodec.of(
                     (buf, p) -> {

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: the camera stands at the origin.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.world.phys.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: the local player, the screen, the sounds and a tick and a frame.
+// Stand-in for Minecraft.
 package net.minecraft.client;
 
 import java.util.*;
@@ -15,23 +15,17 @@ public class Minecraft {
 	public Player player;
 	public Screen screen;
 	public final Font font = new Font();
-	/** Host: the key mappings registered through RegisterKeyMappingsEvent. */
 	public final List<KeyMapping> keyMappings = new ArrayList<>();
 	private final SoundManager soundManager = new SoundManager();
 	private final RenderBuffers renderBuffers = new RenderBuffers();
 	public static Minecraft getInstance() { return INSTANCE; }
-	public void setScreen(Screen screen) {
-		this.screen = screen;
-		if (screen != null) screen.init(this, 427, 240);
-	}
+	public void setScreen(Screen screen) { this.screen = screen; screen.init(this, 427, 240); }
 	public SoundManager getSoundManager() { return soundManager; }
 	public RenderBuffers renderBuffers() { return renderBuffers; }
-	/** Host: one client tick. */
 	public void tick() {
 		if (screen != null) screen.tick();
 		NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
 	}
-	/** Host: one frame of the level, seen from the origin; LevelRenderer keeps the boxes drawn. */
 	public void renderLevel() {
 		LevelRenderer.BOXES.clear();
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new Camera()));

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's server: an overworld and a nether, a player list and a tick.
+// Stand-in for Minecraft.
 package net.minecraft.server;
 
 import java.util.*;
@@ -19,11 +19,10 @@ public class MinecraftServer {
 	public PlayerList getPlayerList() { return playerList; }
 	public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 	public ServerLevel overworld() { return getLevel(Level.OVERWORLD); }
-	/** Host: one tick: block entities, the open menus' data, then ServerTickEvent.Post. */
+	/** Block entities tick, open menus send their data, then ServerTickEvent.Post. */
 	public void tickServer() {
-		for (ServerLevel level : levels.values()) level.tickBlockEntities();
-		for (ServerPlayer player : playerList.getPlayers())
-			if (player.containerMenu != null) player.containerMenu.broadcastChanges();
+		levels.values().forEach(ServerLevel::tickBlockEntities);
+		for (ServerPlayer p : playerList.getPlayers()) if (p.containerMenu != null) p.containerMenu.broadcastChanges();
 		NeoForge.EVENT_BUS.post(new ServerTickEvent.Post(this));
 	}
 }

@@ -8,9 +8,5 @@ public class ModList {
 	private final Set<String> loaded = new HashSet<>();
 	public static ModList get() { return INSTANCE; }
 	public boolean isLoaded(String modId) { return loaded.contains(modId); }
-	/** Host: marks a mod as present or not; Curios is present only when a caller says so. */
-	public void setLoaded(String modId, boolean present) {
-		if (present) loaded.add(modId);
-		else loaded.remove(modId);
-	}
+	public void setLoaded(String modId, boolean present) { if (present) loaded.add(modId); else loaded.remove(modId); }
 }

@@ -1,14 +1,10 @@
-// Stand-in for NeoForge's loader: finds the mods by their META-INF/neoforge.mods.toml, constructs
-// each @Mod class with (IEventBus, Dist), registers the @EventBusSubscriber classes on the game bus
-// and posts the registration events on the mod bus. It loads once a run.
+// Stand-in for NeoForge.
 package net.neoforged.fml;
 
 import java.io.*;
-import java.net.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
-import java.util.stream.*;
 import net.minecraft.client.*;
 import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
@@ -20,20 +16,22 @@ import net.neoforged.neoforge.network.event.*;
 
 public final class ModLoader {
 	private static IEventBus modBus;
-	private ModLoader() {}
-	/** other: the listeners of another mod (a test's, the example's), added to the mod bus first. */
-	public static synchronized void load(Dist dist, Consumer<IEventBus> other) throws Exception {
-		if (modBus != null) return;
-		modBus = BusBuilder.builder().build();
-		other.accept(modBus);
+
+	/** other: another mod's (a test's, the example's) mod bus listeners. */
+	public static synchronized void load(Dist dist, Consumer<IEventBus> other) {
+		try {
+			if (modBus == null) scan(dist, other);
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static void scan(Dist dist, Consumer<IEventBus> other) throws Exception {
+		other.accept(modBus = BusBuilder.builder().build());
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();
-		for (URL url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
+		for (var url : Collections.list(loader.getResources("META-INF/neoforge.mods.toml"))) {
 			Path root = Path.of(url.toURI()).getParent().getParent();
-			List<Path> classes;
-			try (Stream<Path> files = Files.walk(root)) {
-				classes = files.filter(f -> f.toString().endsWith(".class")).toList();
-			}
-			for (Path f : classes) {
+			for (Path f : Files.walk(root).filter(f -> f.toString().endsWith(".class")).toList()) {
 				String name = root.relativize(f).toString().replace(File.separatorChar, '.');
 				Class<?> c = Class.forName(name.substring(0, name.length() - 6), false, loader);
 				Mod mod = c.getAnnotation(Mod.class);
@@ -41,8 +39,8 @@ public final class ModLoader {
 					ModList.get().setLoaded(mod.value(), true);
 					c.getConstructor(IEventBus.class, Dist.class).newInstance(modBus, dist);
 				}
-				EventBusSubscriber subscriber = c.getAnnotation(EventBusSubscriber.class);
-				if (subscriber != null && Arrays.asList(subscriber.value()).contains(dist)) NeoForge.EVENT_BUS.register(c);
+				EventBusSubscriber sub = c.getAnnotation(EventBusSubscriber.class);
+				if (sub != null && Arrays.asList(sub.value()).contains(dist)) NeoForge.EVENT_BUS.register(c);
 			}
 		}
 		modBus.post(new RegisterPayloadHandlersEvent());

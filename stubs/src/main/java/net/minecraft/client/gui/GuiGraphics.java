@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: keeps the strings drawn.
+// Stand-in for Minecraft.
 package net.minecraft.client.gui;
 
 import java.util.*;
@@ -6,9 +6,6 @@ import net.minecraft.network.chat.*;
 
 public class GuiGraphics {
 	public final List<String> strings = new ArrayList<>();
-	public int drawString(Font font, Component text, int x, int y, int color) {
-		strings.add(text.getString());
-		return x;
-	}
+	public int drawString(Font font, Component text, int x, int y, int color) { strings.add(text.getString()); return x; }
 	public void fill(int minX, int minY, int maxX, int maxY, int color) {}
 }

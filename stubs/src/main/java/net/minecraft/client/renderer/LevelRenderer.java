@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: keeps the line boxes drawn in the last frame.
+// Stand-in for Minecraft.
 package net.minecraft.client.renderer;
 
 import java.util.*;

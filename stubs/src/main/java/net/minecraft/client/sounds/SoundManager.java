@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: prints and keeps what it plays.
+// Stand-in for Minecraft.
 package net.minecraft.client.sounds;
 
 import java.util.*;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: no language files, so a translatable text reads as its key and arguments.
+// Stand-in for Minecraft.
 package net.minecraft.network.chat;
 
 public interface Component {

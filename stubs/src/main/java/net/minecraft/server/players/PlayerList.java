@@ -1,4 +1,4 @@
-// Stand-in for Minecraft: login and logout post their events.
+// Stand-in for Minecraft.
 package net.minecraft.server.players;
 
 import java.util.*;
@@ -9,10 +9,7 @@ import net.neoforged.neoforge.event.entity.player.*;
 public class PlayerList {
 	private final List<ServerPlayer> players = new ArrayList<>();
 	public List<ServerPlayer> getPlayers() { return players; }
-	public ServerPlayer getPlayer(UUID uuid) {
-		for (ServerPlayer p : players) if (p.getUUID().equals(uuid)) return p;
-		return null;
-	}
+	public ServerPlayer getPlayer(UUID uuid) { return players.stream().filter(p -> p.getUUID().equals(uuid)).findFirst().orElse(null); }
 	public void placeNewPlayer(ServerPlayer player) {
 		players.add(player);
 		NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));

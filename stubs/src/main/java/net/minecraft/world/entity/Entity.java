@@ -14,14 +14,11 @@ public abstract class Entity {
 	private final CompoundTag persistentData = new CompoundTag();
 	private BlockPos position = new BlockPos(0, 0, 0);
 	private boolean shiftKeyDown;
-	protected Entity(Level level, UUID uuid) {
-		this.level = level;
-		this.uuid = uuid;
-	}
+	protected Entity(Level level, UUID uuid) { this.level = level; this.uuid = uuid; }
 	public UUID getUUID() { return uuid; }
 	public Level level() { return level; }
-	public MinecraftServer getServer() { return level instanceof ServerLevel sl ? sl.getServer() : null; }
-	public void setPos(double x, double y, double z) { position = new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
+	public MinecraftServer getServer() { return ((ServerLevel) level).getServer(); }
+	public void setPos(double x, double y, double z) { position = new BlockPos((int) x, (int) y, (int) z); }
 	public BlockPos blockPosition() { return position; }
 	public CompoundTag getPersistentData() { return persistentData; }
 	public boolean isShiftKeyDown() { return shiftKeyDown; }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: a level is a map of block states and block entities; empty positions
-// hold no state.
+// Stand-in for Minecraft.
 package net.minecraft.world.level;
 
 import java.util.*;
@@ -22,32 +21,23 @@ public abstract class Level implements LevelAccessor {
 	public boolean isClientSide() { return false; }
 	public BlockState getBlockState(BlockPos pos) { return blocks.get(pos); }
 	public boolean setBlock(BlockPos pos, BlockState state, int flags) {
-		removeBlock(pos, false);
 		blocks.put(pos, state);
+		blockEntities.remove(pos);
 		if (state.getBlock() instanceof EntityBlock block) setBlockEntity(block.newBlockEntity(pos, state));
 		return true;
 	}
-	public boolean removeBlock(BlockPos pos, boolean isMoving) {
-		blockEntities.remove(pos);
-		return blocks.remove(pos) != null;
-	}
+	public boolean removeBlock(BlockPos pos, boolean isMoving) { blockEntities.remove(pos); return blocks.remove(pos) != null; }
 	public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
-	public void setBlockEntity(BlockEntity blockEntity) {
-		blockEntity.setLevel(this);
-		blockEntities.put(blockEntity.getBlockPos(), blockEntity);
+	public void setBlockEntity(BlockEntity be) { be.setLevel(this); blockEntities.put(be.getBlockPos(), be); }
+	public <T, C> T getCapability(BlockCapability<T, C> cap, BlockPos pos, C context) {
+		return cap.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
 	}
-	public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {
-		return capability.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
-	}
-	/** Host: runs the ticker of every block entity. */
+	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void tickBlockEntities() {
 		for (BlockEntity be : List.copyOf(blockEntities.values())) {
 			BlockState state = getBlockState(be.getBlockPos());
-			if (state.getBlock() instanceof EntityBlock block) tick(block.getTicker(this, state, be.getType()), be, state);
+			BlockEntityTicker ticker = ((EntityBlock) state.getBlock()).getTicker(this, state, be.getType());
+			if (ticker != null) ticker.tick(this, be.getBlockPos(), state, be);
 		}
-	}
-	@SuppressWarnings("unchecked")
-	private <T extends BlockEntity> void tick(BlockEntityTicker<T> ticker, BlockEntity be, BlockState state) {
-		if (ticker != null) ticker.tick(this, be.getBlockPos(), state, (T) be);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: the class is registered on the game bus in the dists named.
+// Stand-in for NeoForge.
 package net.neoforged.fml.common;
 
 import java.lang.annotation.*;

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: the providers registered by block.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.*;
@@ -10,9 +10,8 @@ import net.minecraft.world.level.block.state.*;
 
 public final class BlockCapability<T, C> {
 	final Map<Block, IBlockCapabilityProvider<T, C>> providers = new HashMap<>();
-	BlockCapability() {}
-	public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity blockEntity, C context) {
-		IBlockCapabilityProvider<T, C> provider = state == null ? null : providers.get(state.getBlock());
-		return provider == null ? null : provider.getCapability(level, pos, state, blockEntity, context);
+	public T getCapability(Level level, BlockPos pos, BlockState state, BlockEntity be, C context) {
+		var provider = state == null ? null : providers.get(state.getBlock());
+		return provider == null ? null : provider.getCapability(level, pos, state, be, context);
 	}
 }

@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: the providers registered by item.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.capabilities;
 
 import java.util.*;
@@ -6,9 +6,8 @@ import net.minecraft.world.item.*;
 
 public final class ItemCapability<T, C> {
 	final Map<Item, ICapabilityProvider<ItemStack, C, T>> providers = new HashMap<>();
-	ItemCapability() {}
 	public T getCapability(ItemStack stack, C context) {
-		ICapabilityProvider<ItemStack, C, T> provider = providers.get(stack.getItem());
+		var provider = providers.get(stack.getItem());
 		return provider == null ? null : provider.getCapability(stack, context);
 	}
 }

@@ -8,16 +8,14 @@ import net.neoforged.bus.api.*;
 
 public class RegisterCapabilitiesEvent extends Event {
 	@SuppressWarnings("unchecked")
-	public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> capability, BlockEntityType<BE> type,
-			ICapabilityProvider<? super BE, C, T> provider) {
+	public <T, C, BE extends BlockEntity> void registerBlockEntity(BlockCapability<T, C> cap, BlockEntityType<BE> type, ICapabilityProvider<? super BE, C, T> provider) {
 		for (Block block : type.validBlocks)
-			capability.providers.put(block, (level, pos, state, be, context) ->
-				be != null && be.getType() == type ? provider.getCapability((BE) be, context) : null);
+			cap.providers.put(block, (level, pos, state, be, context) -> be != null && be.getType() == type ? provider.getCapability((BE) be, context) : null);
 	}
-	public <T, C> void registerBlock(BlockCapability<T, C> capability, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
-		for (Block block : blocks) capability.providers.put(block, provider);
+	public <T, C> void registerBlock(BlockCapability<T, C> cap, IBlockCapabilityProvider<T, C> provider, Block... blocks) {
+		for (Block block : blocks) cap.providers.put(block, provider);
 	}
-	public <T, C> void registerItem(ItemCapability<T, C> capability, ICapabilityProvider<ItemStack, C, T> provider, Item... items) {
-		for (Item item : items) capability.providers.put(item, provider);
+	public <T, C> void registerItem(ItemCapability<T, C> cap, ICapabilityProvider<ItemStack, C, T> provider, Item... items) {
+		for (Item item : items) cap.providers.put(item, provider);
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for NeoForge: a payload goes through its codec to its handler at once; one bound for a
-// client arrives only when that player is the local client's.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.network;
 
 import net.minecraft.client.*;
@@ -10,14 +9,13 @@ import net.minecraft.world.entity.player.*;
 import net.neoforged.neoforge.network.registration.*;
 
 public final class PacketDistributor {
-	private PacketDistributor() {}
 	public static void sendToServer(CustomPacketPayload payload) { deliver(payload, Minecraft.getInstance().player); }
 	public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload) {
 		if (player == Minecraft.getInstance().player) deliver(payload, player);
 	}
 	@SuppressWarnings("unchecked")
 	private static <T extends CustomPacketPayload> void deliver(T payload, Player player) {
-		PayloadRegistrar.Entry<T> entry = (PayloadRegistrar.Entry<T>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
+		var entry = (PayloadRegistrar.Entry<T>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
 		FriendlyByteBuf buf = new FriendlyByteBuf();
 		entry.codec().encode(buf, payload);
 		entry.handler().handle(entry.codec().decode(buf.flip()), () -> player);

@@ -1,4 +1,4 @@
-// Stand-in for Curios: every entity has four curio slots.
+// Stand-in for Curios.
 package top.theillusivec4.curios.api;
 
 import java.util.*;
@@ -10,13 +10,11 @@ import top.theillusivec4.curios.api.type.capability.*;
 
 public final class CuriosApi {
 	private static final Map<LivingEntity, Slots> INVENTORIES = new WeakHashMap<>();
-	private CuriosApi() {}
 	public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
 		return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new Slots()));
 	}
 	private static final class Slots implements ICuriosItemHandler, IItemHandlerModifiable {
-		private final ItemStack[] stacks = new ItemStack[4];
-		Slots() { Arrays.fill(stacks, ItemStack.EMPTY); }
+		private final ItemStack[] stacks = { ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY, ItemStack.EMPTY };
 		public IItemHandlerModifiable getEquippedCurios() { return this; }
 		public boolean isEquipped(Predicate<ItemStack> filter) { return Arrays.stream(stacks).anyMatch(filter); }
 		public int getSlots() { return stacks.length; }

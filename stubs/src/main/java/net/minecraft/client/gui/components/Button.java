@@ -4,24 +4,14 @@ package net.minecraft.client.gui.components;
 import net.minecraft.network.chat.*;
 
 public class Button {
-	private final Component message;
-	private final OnPress onPress;
-	protected Button(Component message, OnPress onPress) {
-		this.message = message;
-		this.onPress = onPress;
-	}
+	private final Builder builder;
+	protected Button(Builder builder) { this.builder = builder; }
 	public static Builder builder(Component message, OnPress onPress) { return new Builder(message, onPress); }
-	public Component getMessage() { return message; }
-	public void onPress() { onPress.onPress(this); }
+	public Component getMessage() { return builder.message; }
+	public void onPress() { builder.onPress.onPress(this); }
 	public interface OnPress { void onPress(Button button); }
-	public static class Builder {
-		private final Component message;
-		private final OnPress onPress;
-		Builder(Component message, OnPress onPress) {
-			this.message = message;
-			this.onPress = onPress;
-		}
+	public record Builder(Component message, OnPress onPress) {
 		public Builder bounds(int x, int y, int width, int height) { return this; }
-		public Button build() { return new Button(message, onPress); }
+		public Button build() { return new Button(this); }
 	}
 }

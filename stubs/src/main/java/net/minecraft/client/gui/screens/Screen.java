@@ -11,8 +11,7 @@ public abstract class Screen {
 	protected final Component title;
 	protected Minecraft minecraft;
 	protected Font font;
-	public int width;
-	public int height;
+	public int width, height;
 	private final List<Button> children = new ArrayList<>();
 	protected Screen(Component title) { this.title = title; }
 	public final void init(Minecraft minecraft, int width, int height) {
@@ -23,16 +22,10 @@ public abstract class Screen {
 		rebuildWidgets();
 	}
 	protected void init() {}
-	protected void rebuildWidgets() {
-		children.clear();
-		init();
-	}
-	protected <T extends Button> T addRenderableWidget(T widget) {
-		children.add(widget);
-		return widget;
-	}
+	protected void rebuildWidgets() { children.clear(); init(); }
+	protected <T extends Button> T addRenderableWidget(T widget) { children.add(widget); return widget; }
 	public List<Button> children() { return children; }
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {}
 	public void tick() {}
-	public void onClose() { minecraft.setScreen(null); }
+	public void onClose() { minecraft.screen = null; }
 }

@@ -1,5 +1,4 @@
-// Stand-in for Minecraft: a player sees its messages printed, and opening a menu also opens its
-// screen when the player is the local client's.
+// Stand-in for Minecraft.
 package net.minecraft.world.entity.player;
 
 import com.mojang.authlib.*;
@@ -16,30 +15,24 @@ import net.minecraft.world.level.*;
 
 public abstract class Player extends LivingEntity {
 	private final GameProfile gameProfile;
-	private final Inventory inventory = new Inventory(this);
+	private final Inventory inventory = new Inventory();
 	public AbstractContainerMenu containerMenu;
-	private int containerCounter;
-	/** Host: the last message shown to this player. */
 	public Component lastMessage;
-	protected Player(Level level, GameProfile gameProfile) {
-		super(level, gameProfile.getId());
-		this.gameProfile = gameProfile;
-	}
+	private int containerCounter;
+	protected Player(Level level, GameProfile gameProfile) { super(level, gameProfile.getId()); this.gameProfile = gameProfile; }
 	public GameProfile getGameProfile() { return gameProfile; }
 	public Inventory getInventory() { return inventory; }
-	public ItemStack getMainHandItem() { return inventory.getItem(inventory.selected); }
+	public ItemStack getMainHandItem() { return inventory.getItem(0); }
 	public ItemStack getOffhandItem() { return inventory.getItem(Inventory.SLOT_OFFHAND); }
 	public void displayClientMessage(Component message, boolean actionBar) {
 		lastMessage = message;
-		System.out.println("[" + gameProfile.getName() + (actionBar ? " action bar] " : " chat] ") + message.getString());
+		System.out.println("[" + gameProfile.getName() + "] " + message.getString());
 	}
 	public void openMenu(MenuProvider provider, BlockPos pos) {
-		if (containerMenu != null) closeContainer();
 		containerMenu = provider.createMenu(++containerCounter, inventory, this);
 		Minecraft mc = Minecraft.getInstance();
 		if (mc.player == this) {
-			FriendlyByteBuf buf = new FriendlyByteBuf().writeBlockPos(pos).flip();
-			containerMenu.remote = containerMenu.getType().create(containerCounter, inventory, buf);
+			containerMenu.remote = containerMenu.getType().create(containerCounter, inventory, new FriendlyByteBuf().writeBlockPos(pos).flip());
 			mc.setScreen(MenuScreens.create(containerMenu.remote, inventory, provider.getDisplayName()));
 		}
 		containerMenu.broadcastChanges();

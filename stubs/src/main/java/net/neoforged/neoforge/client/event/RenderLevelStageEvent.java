@@ -8,13 +8,9 @@ import net.neoforged.bus.api.*;
 public class RenderLevelStageEvent extends Event {
 	private final Stage stage;
 	private final Camera camera;
-	private final PoseStack poseStack = new PoseStack();
-	public RenderLevelStageEvent(Stage stage, Camera camera) {
-		this.stage = stage;
-		this.camera = camera;
-	}
+	public RenderLevelStageEvent(Stage stage, Camera camera) { this.stage = stage; this.camera = camera; }
 	public Stage getStage() { return stage; }
 	public Camera getCamera() { return camera; }
-	public PoseStack getPoseStack() { return poseStack; }
+	public PoseStack getPoseStack() { return new PoseStack(); }
 	public enum Stage { AFTER_TRANSLUCENT_BLOCKS }
 }

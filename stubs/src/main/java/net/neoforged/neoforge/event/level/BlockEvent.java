@@ -11,21 +11,13 @@ public abstract class BlockEvent extends Event {
 	private final LevelAccessor level;
 	private final BlockPos pos;
 	private final BlockState state;
-	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) {
-		this.level = level;
-		this.pos = pos;
-		this.state = state;
-	}
+	protected BlockEvent(LevelAccessor level, BlockPos pos, BlockState state) { this.level = level; this.pos = pos; this.state = state; }
 	public LevelAccessor getLevel() { return level; }
 	public BlockPos getPos() { return pos; }
-	public BlockState getState() { return state; }
 	public static class EntityPlaceEvent extends BlockEvent {
 		private final Entity entity;
-		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placedBlock, Entity entity) {
-			super(level, pos, placedBlock);
-			this.entity = entity;
-		}
+		public EntityPlaceEvent(LevelAccessor level, BlockPos pos, BlockState placed, Entity entity) { super(level, pos, placed); this.entity = entity; }
 		public Entity getEntity() { return entity; }
-		public BlockState getPlacedBlock() { return getState(); }
+		public BlockState getPlacedBlock() { return super.state; }
 	}
 }

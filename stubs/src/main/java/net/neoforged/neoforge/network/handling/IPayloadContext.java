@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: the work runs at once.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.network.handling;
 
 import java.util.concurrent.*;
@@ -6,8 +6,5 @@ import net.minecraft.world.entity.player.*;
 
 public interface IPayloadContext {
 	Player player();
-	default CompletableFuture<Void> enqueueWork(Runnable task) {
-		task.run();
-		return CompletableFuture.completedFuture(null);
-	}
+	default CompletableFuture<Void> enqueueWork(Runnable task) { task.run(); return CompletableFuture.completedFuture(null); }
 }

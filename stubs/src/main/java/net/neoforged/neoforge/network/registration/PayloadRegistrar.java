@@ -1,4 +1,4 @@
-// Stand-in for NeoForge: keeps each payload's codec and handler by its id.
+// Stand-in for NeoForge.
 package net.neoforged.neoforge.network.registration;
 
 import java.util.*;
