@@ -11,7 +11,6 @@ import net.neoforged.fml.common.*;
 public class EnergyTower {
 
 	public EnergyTower(IEventBus modEventBus, Dist dist) {
-		// Every register must be on the mod bus before its entries are read.
 		ModBlocks.BLOCKS.register(modEventBus);
 		ModItems.ITEMS.register(modEventBus);
 		ModBlockEntities.BLOCK_ENTITIES.register(modEventBus);

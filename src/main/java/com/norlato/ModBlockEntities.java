@@ -16,7 +16,6 @@ public class ModBlockEntities {
 		BLOCK_ENTITIES.register("energy_tower", () ->
 			BlockEntityType.Builder.of(NorlaToBlockEntity::new, ModBlocks.ENERGY_TOWER.get()).build(null));
 
-	/** The tower's buffer is open to cables and generators on every side. */
 	public static void registerCapabilities(RegisterCapabilitiesEvent event) {
 		event.registerBlockEntity(Capabilities.EnergyStorage.BLOCK, ENERGY_TOWER.get(), (tower, side) -> tower.getEnergyStorage());
 	}

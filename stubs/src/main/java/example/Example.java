@@ -1,16 +1,16 @@
-// The game's part of one short session: load the mod, make a world and a player, place a tower, feed it,
-// bind another mod's machine with the wrench, tick, print what moved.
+// The game's part of one session: load the mod beside another mod's machines and battery, make a world
+// and a player, place a tower, feed it, bind a machine with the wrench, tick, print what moved.
 package example;
 
 import com.mojang.authlib.GameProfile;
 import com.norlato.ModItems;
-import java.util.UUID;
+import java.util.*;
 import net.minecraft.client.Minecraft;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.*;
-import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.*;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.neoforged.api.distmarker.Dist;
@@ -20,14 +20,29 @@ import net.neoforged.neoforge.energy.*;
 import net.neoforged.neoforge.registries.*;
 
 public class Example {
-	public static void main(String[] args) {
-		DeferredRegister<Block> blocks = DeferredRegister.create(Registries.BLOCK, "example");
-		DeferredHolder<Block, Block> machine = blocks.register("machine", () -> new Block(BlockBehaviour.Properties.of()));
-		EnergyStorage buffer = new EnergyStorage(50_000);
+	/** The other mod: two kinds of machine and a battery, each with its own energy buffer. */
+	public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, "othermod");
+	public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "othermod");
+	public static final DeferredHolder<Block, Block> MACHINE = BLOCKS.register("machine", () -> new Block(BlockBehaviour.Properties.of()));
+	public static final DeferredHolder<Block, Block> CHARGER = BLOCKS.register("charger", () -> new Block(BlockBehaviour.Properties.of()));
+	public static final DeferredHolder<Item, BlockItem> MACHINE_ITEM = ITEMS.register("machine", () -> new BlockItem(MACHINE.get(), new Item.Properties()));
+	public static final DeferredHolder<Item, Item> BATTERY = ITEMS.register("battery", () -> new Item(new Item.Properties()));
+	public static final Map<Object, EnergyStorage> BUFFERS = new HashMap<>();
+
+	public static void load() {
 		ModLoader.load(Dist.CLIENT, bus -> {
-			blocks.register(bus);
-			bus.addListener(RegisterCapabilitiesEvent.class, e -> e.registerBlock(Capabilities.EnergyStorage.BLOCK, (l, p, s, be, side) -> buffer, machine.get()));
+			BLOCKS.register(bus);
+			ITEMS.register(bus);
+			bus.addListener(RegisterCapabilitiesEvent.class, e -> {
+				e.registerBlock(Capabilities.EnergyStorage.BLOCK, (level, pos, state, be, side) ->
+					BUFFERS.computeIfAbsent(List.of(level, pos), k -> new EnergyStorage(100_000)), MACHINE.get(), CHARGER.get());
+				e.registerItem(Capabilities.EnergyStorage.ITEM, (stack, c) -> BUFFERS.computeIfAbsent(stack, k -> new EnergyStorage(100_000)), BATTERY.get());
+			});
 		});
+	}
+
+	public static void main(String[] args) {
+		load();
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel level = server.overworld();
 		ServerPlayer steve = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Steve"));
@@ -36,15 +51,15 @@ public class Example {
 		BlockPos towerPos = new BlockPos(0, 64, 0), machinePos = new BlockPos(3, 64, 0);
 		steve.getInventory().setItem(0, new ItemStack(ModItems.ENERGY_TOWER.get()));
 		steve.useOn(towerPos);
-		level.setBlock(machinePos, machine.get().defaultBlockState(), 3);
-		IEnergyStorage tower = level.getCapability(Capabilities.EnergyStorage.BLOCK, towerPos, null);
-		tower.receiveEnergy(10_000, false);
+		level.setBlock(machinePos, MACHINE.get().defaultBlockState(), 3);
+		level.getCapability(Capabilities.EnergyStorage.BLOCK, towerPos, null).receiveEnergy(10_000, false);
 		steve.getInventory().setItem(0, new ItemStack(ModItems.ENERGY_LINK_WRENCH.get()));
 		steve.setShiftKeyDown(true);
 		steve.useOn(towerPos);
 		steve.setShiftKeyDown(false);
 		steve.useOn(machinePos);
 		for (int i = 0; i < 5; i++) server.tickServer();
-		System.out.println("After 5 ticks: machine " + buffer.getEnergyStored() + " FE, tower " + tower.getEnergyStored() + " FE");
+		System.out.println("After 5 ticks the machine holds " + level.getCapability(Capabilities.EnergyStorage.BLOCK, machinePos, null).getEnergyStored()
+			+ " FE of the 10000 fed to the tower");
 	}
 }

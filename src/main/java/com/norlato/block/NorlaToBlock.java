@@ -27,7 +27,6 @@ public class NorlaToBlock extends Block implements EntityBlock {
 
 	@Override
 	public <T extends BlockEntity> BlockEntityTicker<T> getTicker(Level level, BlockState state, BlockEntityType<T> type) {
-		// Energy only moves on the server.
 		if (level.isClientSide() || type != ModBlockEntities.ENERGY_TOWER.get()) return null;
 		return (l, pos, s, be) -> ((NorlaToBlockEntity) be).serverTick();
 	}

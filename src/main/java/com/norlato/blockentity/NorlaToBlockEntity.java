@@ -37,33 +37,26 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	public static final int MODE_PRIORITY = 0;
 	public static final int MODE_EVEN = 1;
 	public static final int MASS_BIND_RADIUS = 8;
+	/** Indexes into settings, which follow the two energy slots in NorlaToMenu's data. */
+	private static final int RATE = 0, MODE = 1, CHARGE = 2, WIRELESS = 3, RANGE = 4, CHARGE_RATE = 5, UNLIMITED = 6, CROSS_DIM = 7;
 
 	private EnergyStorage energy = new EnergyStorage(CAPACITY);
-	private int transferRate = 1000;
-	private int mode = MODE_PRIORITY;
-	private boolean crossDimension;
+	private final int[] settings = { 1000, MODE_PRIORITY, 0, 0, 16, 1000, 0, 0 };
 	private final List<Binding> bindings = new ArrayList<>();
-	/** Group name to priority; a group never changed has priority 0. */
 	private final Map<String, Integer> groupPriorities = new HashMap<>();
 	@Nullable private UUID owner;
 	private String ownerName = "";
 	private boolean accessPrivate;
 	private final List<AccessUser> accessUsers = new ArrayList<>();
-	private boolean playerChargeEnabled, playerChargeWireless, playerChargeUnlimited;
-	private int playerChargeRange = 16, playerChargeRate = 1000;
 	@Nullable private UUID selectedPlayerUuid;
 	private String selectedPlayerName = "";
-	/** Players with this tower's menu open. Not saved. */
 	private final Set<UUID> guiViewers = new HashSet<>();
 
-	/** The values the menu carries to the client, in NorlaToMenu's slot order. A slot holds a short, so energy takes two. */
+	/** A data slot holds a short, so energy takes two. */
 	private final ContainerData data = new ContainerData() {
 		@Override
 		public int get(int index) {
-			int[] values = { energy.getEnergyStored() & 0xFFFF, energy.getEnergyStored() >>> 16, transferRate, mode,
-				playerChargeEnabled ? 1 : 0, playerChargeWireless ? 1 : 0, playerChargeRange, playerChargeRate,
-				playerChargeUnlimited ? 1 : 0, crossDimension ? 1 : 0 };
-			return values[index];
+			return index == 0 ? energy.getEnergyStored() & 0xFFFF : index == 1 ? energy.getEnergyStored() >>> 16 : settings[index - 2];
 		}
 
 		@Override
@@ -75,9 +68,11 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		}
 	};
 
-	/** A bound target; group is the target block's description id, taken when bound. */
+	/** group is the target block's description id. */
 	public record Binding(ResourceKey<Level> dimension, BlockPos pos, String group) {}
+
 	public record DeviceGroup(String name, int count, int priority) {}
+
 	public record AccessUser(UUID uuid, String name) {}
 
 	public NorlaToBlockEntity(BlockPos pos, BlockState state) {
@@ -87,35 +82,34 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	public IEnergyStorage getEnergyStorage() { return energy; }
 
 	public void serverTick() {
-		// Targets in group order; one in another dimension counts only in cross-dimension mode.
 		List<IEnergyStorage> targets = new ArrayList<>();
 		for (DeviceGroup group : buildDeviceGroups()) {
 			for (Binding b : bindings) {
 				Level targetLevel = b.dimension().equals(level.dimension()) ? level
-					: crossDimension && level instanceof ServerLevel sl ? sl.getServer().getLevel(b.dimension()) : null;
+					: isCrossDimension() && level instanceof ServerLevel sl ? sl.getServer().getLevel(b.dimension()) : null;
 				IEnergyStorage target = targetLevel == null || !b.group().equals(group.name()) ? null
 					: targetLevel.getCapability(Capabilities.EnergyStorage.BLOCK, b.pos(), null);
 				if (target != null && target.canReceive()) targets.add(target);
 			}
 		}
-		int budget = Math.min(transferRate, energy.getEnergyStored());
+		int budget = Math.min(settings[RATE], energy.getEnergyStored());
 		int share = targets.isEmpty() ? 0 : budget / targets.size();
-		for (IEnergyStorage target : targets) budget -= send(target, mode == MODE_EVEN ? share : budget);
+		for (IEnergyStorage target : targets) budget -= send(target, settings[MODE] == MODE_EVEN ? share : budget);
 		chargePlayer();
 		setChanged();
 	}
 
 	private void chargePlayer() {
-		if (!playerChargeEnabled || selectedPlayerUuid == null || !(level instanceof ServerLevel sl)) return;
+		if (settings[CHARGE] == 0 || selectedPlayerUuid == null || !(level instanceof ServerLevel sl)) return;
 		ServerPlayer player = sl.getServer().getPlayerList().getPlayer(selectedPlayerUuid);
-		if (player == null || !playerChargeWireless
-			&& (player.level() != level || !player.blockPosition().closerThan(worldPosition, playerChargeRange))) return;
-		int left = playerChargeUnlimited ? energy.getEnergyStored() : Math.min(playerChargeRate, energy.getEnergyStored());
+		if (player == null || settings[WIRELESS] == 0
+			&& (player.level() != level || !player.blockPosition().closerThan(worldPosition, settings[RANGE]))) return;
+		int left = settings[UNLIMITED] != 0 ? energy.getEnergyStored() : Math.min(settings[CHARGE_RATE], energy.getEnergyStored());
 		for (int i = 0; i < player.getInventory().getContainerSize(); i++) left -= chargeItem(player.getInventory().getItem(i), left);
 		PlayerChargeCurios.chargeIfLoaded(this, player, left);
 	}
 
-	/** Charges one stack from the buffer, at most max; returns what moved. */
+	/** Charges one stack, at most max; returns what moved. */
 	public int chargeItem(ItemStack stack, int max) {
 		IEnergyStorage item = stack.getCapability(Capabilities.EnergyStorage.ITEM);
 		return item == null ? 0 : send(item, max);
@@ -148,7 +142,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		changed();
 	}
 
-	/** Binds every energy receiver within MASS_BIND_RADIUS, the tower left out; returns how many were new. */
+	/** Returns how many receivers were newly bound. */
 	public int massBind() {
 		int count = 0;
 		for (int dx = -MASS_BIND_RADIUS; dx <= MASS_BIND_RADIUS; dx++)
@@ -162,7 +156,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 
 	public List<BlockPos> getBoundTargets() { return bindings.stream().map(Binding::pos).toList(); }
 
-	/** Bindings grouped by name, highest priority first; equal priorities keep binding order. */
 	public List<DeviceGroup> buildDeviceGroups() {
 		Map<String, Integer> counts = new LinkedHashMap<>();
 		for (Binding b : bindings) counts.merge(b.group(), 1, Integer::sum);
@@ -172,7 +165,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		return groups;
 	}
 
-	/** The index is into buildDeviceGroups(); one out of range changes nothing. */
+	/** The index is into buildDeviceGroups(). */
 	public void changeGroupPriority(int index, int delta) {
 		List<DeviceGroup> groups = buildDeviceGroups();
 		if (index < 0 || index >= groups.size()) return;
@@ -189,29 +182,32 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		changed();
 	}
 
-	/** Every binding or group change is saved and reaches the open GUIs. */
 	private void changed() {
 		setChanged();
 		DeviceSync.broadcast(this);
 	}
 
-	public void setTransferRate(int rate) { transferRate = Math.max(0, rate); setChanged(); }
-	public void setMode(int mode) { this.mode = mode; setChanged(); }
-	public boolean isCrossDimension() { return crossDimension; }
-	public void setCrossDimension(boolean cross) { crossDimension = cross; setChanged(); }
-	public void setPlayerChargeEnabled(boolean enabled) { playerChargeEnabled = enabled; setChanged(); }
-	public void setPlayerChargeWireless(boolean wireless) { playerChargeWireless = wireless; setChanged(); }
-	public void setPlayerChargeRange(int range) { playerChargeRange = range; setChanged(); }
-	public void setPlayerChargeRate(int rate) { playerChargeRate = rate; setChanged(); }
-	public void setPlayerChargeUnlimited(boolean unlimited) { playerChargeUnlimited = unlimited; setChanged(); }
+	private void set(int setting, int value) { settings[setting] = value; setChanged(); }
+
+	public void setTransferRate(int rate) { set(RATE, Math.max(0, rate)); }
+	public void setMode(int mode) { set(MODE, mode); }
+	public boolean isCrossDimension() { return settings[CROSS_DIM] != 0; }
+	public void setCrossDimension(boolean cross) { set(CROSS_DIM, cross ? 1 : 0); }
+	public void setPlayerChargeEnabled(boolean enabled) { set(CHARGE, enabled ? 1 : 0); }
+	public void setPlayerChargeWireless(boolean wireless) { set(WIRELESS, wireless ? 1 : 0); }
+	public void setPlayerChargeRange(int range) { set(RANGE, range); }
+	public void setPlayerChargeRate(int rate) { set(CHARGE_RATE, rate); }
+	public void setPlayerChargeUnlimited(boolean unlimited) { set(UNLIMITED, unlimited ? 1 : 0); }
+
 	public void setSelectedPlayer(@Nullable UUID uuid, String name) { selectedPlayerUuid = uuid; selectedPlayerName = name; setChanged(); }
+
 	@Nullable
 	public UUID getSelectedPlayerUuid() { return selectedPlayerUuid; }
+
 	public void setOwner(UUID uuid, String name) { owner = uuid; ownerName = name; setChanged(); }
 	public boolean isOwner(Player player) { return player.getUUID().equals(owner); }
 	public String getOwnerName() { return ownerName; }
 
-	/** A public tower serves everyone; a private one its owner and its allow list. */
 	public boolean canUse(Player player) {
 		return !accessPrivate || isOwner(player) || accessUsers.stream().anyMatch(u -> u.uuid().equals(player.getUUID()));
 	}
@@ -240,7 +236,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 
 	@Override
 	public AbstractContainerMenu createMenu(int containerId, Inventory inventory, Player player) {
-		// The viewer is dropped again when the menu closes (NorlaToMenu.removed).
 		guiViewers.add(player.getUUID());
 		if (player instanceof ServerPlayer sp) {
 			DeviceSync.sendTo(sp, this);
@@ -254,9 +249,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	protected void saveAdditional(CompoundTag tag, HolderLookup.Provider registries) {
 		super.saveAdditional(tag, registries);
 		tag.putInt("Energy", energy.getEnergyStored());
-		tag.putInt("Rate", transferRate);
-		tag.putInt("Mode", mode);
-		tag.putBoolean("CrossDim", crossDimension);
+		tag.putIntArray("Settings", settings);
 		ListTag list = new ListTag();
 		for (Binding b : bindings) {
 			CompoundTag t = new CompoundTag();
@@ -278,11 +271,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 			users.add(t);
 		}
 		tag.put("AccessUsers", users);
-		tag.putBoolean("ChargeEnabled", playerChargeEnabled);
-		tag.putBoolean("ChargeWireless", playerChargeWireless);
-		tag.putInt("ChargeRange", playerChargeRange);
-		tag.putInt("ChargeRate", playerChargeRate);
-		tag.putBoolean("ChargeUnlimited", playerChargeUnlimited);
 		if (selectedPlayerUuid != null) tag.putUUID("SelectedPlayer", selectedPlayerUuid);
 		tag.putString("SelectedPlayerName", selectedPlayerName);
 	}
@@ -291,9 +279,8 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	protected void loadAdditional(CompoundTag tag, HolderLookup.Provider registries) {
 		super.loadAdditional(tag, registries);
 		energy = new EnergyStorage(CAPACITY, CAPACITY, CAPACITY, tag.getInt("Energy"));
-		transferRate = tag.getInt("Rate");
-		mode = tag.getInt("Mode");
-		crossDimension = tag.getBoolean("CrossDim");
+		int[] saved = tag.getIntArray("Settings");
+		System.arraycopy(saved, 0, settings, 0, Math.min(saved.length, settings.length));
 		bindings.clear();
 		groupPriorities.clear();
 		ListTag list = tag.getList("Bindings", Tag.TAG_COMPOUND);
@@ -311,11 +298,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		for (int i = 0; i < users.size(); i++) {
 			accessUsers.add(new AccessUser(users.getCompound(i).getUUID("UUID"), users.getCompound(i).getString("Name")));
 		}
-		playerChargeEnabled = tag.getBoolean("ChargeEnabled");
-		playerChargeWireless = tag.getBoolean("ChargeWireless");
-		playerChargeRange = tag.getInt("ChargeRange");
-		playerChargeRate = tag.getInt("ChargeRate");
-		playerChargeUnlimited = tag.getBoolean("ChargeUnlimited");
 		selectedPlayerUuid = tag.contains("SelectedPlayer") ? tag.getUUID("SelectedPlayer") : null;
 		selectedPlayerName = tag.getString("SelectedPlayerName");
 	}

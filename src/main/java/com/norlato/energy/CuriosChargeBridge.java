@@ -6,7 +6,6 @@ import net.minecraft.server.level.*;
 import net.neoforged.neoforge.items.*;
 import top.theillusivec4.curios.api.*;
 
-/** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
 final class CuriosChargeBridge {
 
 	private CuriosChargeBridge() {}

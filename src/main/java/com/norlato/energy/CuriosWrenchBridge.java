@@ -5,7 +5,6 @@ import com.norlato.item.EnergyLinkWrenchItem;
 import net.minecraft.world.entity.player.*;
 import top.theillusivec4.curios.api.*;
 
-/** Touches Curios classes, so it is reached only through PlayerChargeCurios once Curios is loaded. */
 final class CuriosWrenchBridge {
 
 	private CuriosWrenchBridge() {}

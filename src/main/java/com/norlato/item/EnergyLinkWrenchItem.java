@@ -29,7 +29,6 @@ public class EnergyLinkWrenchItem extends Item {
 		if (level.isClientSide() || !(context.getPlayer() instanceof ServerPlayer player)) return InteractionResult.SUCCESS;
 		BlockPos pos = context.getClickedPos();
 
-		// A plain use opens the tower's menu, so the wrench reaches a tower only while sneaking.
 		if (level.getBlockEntity(pos) instanceof NorlaToBlockEntity tower) {
 			if (!tower.canUse(player)) return fail(player, "access_denied");
 			WrenchSelectionManager.set(player, level.dimension(), pos);
@@ -52,7 +51,6 @@ public class EnergyLinkWrenchItem extends Item {
 		if (!tower.canUse(player)) return fail(player, "access_denied");
 		if (!EnergyTransferUtil.supportsEnergyReceive(level, pos)) return fail(player, "not_energy_receiver");
 
-		// Binding a bound block again unbinds it.
 		boolean bound = tower.addBinding(level, pos);
 		if (!bound) tower.removeBinding(level, pos);
 		message(player, bound ? "bound" : "unbound");

@@ -18,7 +18,6 @@ public class NorlaToMenu extends AbstractContainerMenu {
 	private final BlockPos towerPos;
 	private final ContainerData data;
 
-	/** Client side: the tower position comes with the open packet. */
 	public NorlaToMenu(int containerId, Inventory inventory, FriendlyByteBuf buf) {
 		this(containerId, buf.readBlockPos(), new SimpleContainerData(DATA_COUNT));
 	}

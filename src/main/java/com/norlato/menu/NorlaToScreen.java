@@ -27,8 +27,6 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 	private static final int RATE_STEP = 100;
 	private static final int RANGE_STEP = 4;
 
-	/** The cached lists the buttons were built from; a change rebuilds them. */
-	private List<Object> shown = List.of();
 	private int slot;
 
 	public NorlaToScreen(NorlaToMenu menu, Inventory inventory, Component title) {
@@ -37,14 +35,9 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		imageHeight = 240;
 	}
 
-	private static List<Object> cachedLists() {
-		return List.of(ClientDeviceData.getDevices(), ClientPlayerChargeData.getPlayers(), ClientAccessData.getUsers());
-	}
-
 	@Override
 	protected void init() {
 		super.init();
-		shown = cachedLists();
 		slot = 0;
 		BlockPos pos = menu.getTowerPos();
 		Supplier<SoundEvent> click = ModSounds.BUTTON_CLICK, toggle = ModSounds.BUTTON_TOGGLE, confirm = ModSounds.BUTTON_CONFIRM;
@@ -63,7 +56,6 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		button("charge_rate_up", click, () -> chargeSettings(7, menu.getData(7) + RATE_STEP));
 		button("deselect", click, () -> new C2SSelectPlayerPacket(pos, null, ""));
 		button("private", toggle, () -> new C2SAccessPacket(pos, !ClientAccessData.isPrivateMode(), null, "", null));
-		// One row a device group, in the order the server sent them.
 		List<S2CDeviceListPacket.DeviceGroup> groups = ClientDeviceData.getDevices();
 		for (int i = 0; i < groups.size(); i++) {
 			int index = i;
@@ -81,7 +73,6 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		}
 	}
 
-	/** Adds a button in the next cell of three columns; it plays its sound and sends its packet. */
 	private void button(String key, Supplier<SoundEvent> sound, Supplier<CustomPacketPayload> packet, Object... args) {
 		int x = leftPos + 160 + slot % 3 * 52;
 		int y = topPos + 6 + slot++ / 3 * 22;
@@ -91,16 +82,16 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		}).bounds(x, y, 50, 20).build());
 	}
 
-	/** The full charge settings the menu shows, with one value changed. */
 	private C2SPlayerChargeSettingsPacket chargeSettings(int index, int value) {
 		int[] v = new int[NorlaToMenu.DATA_COUNT];
 		for (int i = 0; i < v.length; i++) v[i] = i == index ? value : menu.getData(i);
 		return new C2SPlayerChargeSettingsPacket(menu.getTowerPos(), v[4] != 0, v[5] != 0, v[6], v[7], v[8] != 0);
 	}
 
+	/** The group, player and user buttons follow the client caches. */
 	@Override
 	protected void containerTick() {
-		if (!cachedLists().equals(shown)) rebuildWidgets();
+		rebuildWidgets();
 	}
 
 	@Override

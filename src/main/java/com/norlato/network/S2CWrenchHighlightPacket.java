@@ -14,31 +14,31 @@ import net.neoforged.neoforge.network.handling.*;
 /** Server → Client: the selected tower and its targets for the wrench outline; no tower clears it. */
 public record S2CWrenchHighlightPacket(Optional<BlockPos> tower, List<BlockPos> targets) implements CustomPacketPayload {
 
-    public static final Type<S2CWrenchHighlightPacket> TYPE = new Type<>(
-            ResourceLocation.fromNamespaceAndPath("energy_tower", "wrench_highlight"));
+	public static final Type<S2CWrenchHighlightPacket> TYPE = new Type<>(
+			ResourceLocation.fromNamespaceAndPath("energy_tower", "wrench_highlight"));
 
-    public static final StreamCodec<FriendlyByteBuf, S2CWrenchHighlightPacket> STREAM_CODEC =
-            StreamCodec.of(
-                    (buf, p) -> {
-                        buf.writeBoolean(p.tower().isPresent());
-                        p.tower().ifPresent(buf::writeBlockPos);
-                        buf.writeVarInt(p.targets().size());
-                        for (BlockPos pos : p.targets()) buf.writeBlockPos(pos);
-                    },
-                    buf -> {
-                        Optional<BlockPos> tower = buf.readBoolean() ? Optional.of(buf.readBlockPos()) : Optional.empty();
-                        int n = buf.readVarInt();
-                        List<BlockPos> targets = new ArrayList<>(n);
-                        for (int i = 0; i < n; i++) targets.add(buf.readBlockPos());
-                        return new S2CWrenchHighlightPacket(tower, targets);
-                    });
+	public static final StreamCodec<FriendlyByteBuf, S2CWrenchHighlightPacket> STREAM_CODEC =
+			StreamCodec.of(
+					(buf, p) -> {
+						buf.writeBoolean(p.tower().isPresent());
+						p.tower().ifPresent(buf::writeBlockPos);
+						buf.writeVarInt(p.targets().size());
+						for (BlockPos pos : p.targets()) buf.writeBlockPos(pos);
+					},
+					buf -> {
+						Optional<BlockPos> tower = buf.readBoolean() ? Optional.of(buf.readBlockPos()) : Optional.empty();
+						int n = buf.readVarInt();
+						List<BlockPos> targets = new ArrayList<>(n);
+						for (int i = 0; i < n; i++) targets.add(buf.readBlockPos());
+						return new S2CWrenchHighlightPacket(tower, targets);
+					});
 
-    @Override
-    public Type<? extends CustomPacketPayload> type() {
-        return TYPE;
-    }
+	@Override
+	public Type<? extends CustomPacketPayload> type() {
+		return TYPE;
+	}
 
-    public static void handle(S2CWrenchHighlightPacket data, IPayloadContext context) {
-        context.enqueueWork(() -> ClientHighlightData.set(data.tower().orElse(null), data.targets()));
-    }
+	public static void handle(S2CWrenchHighlightPacket data, IPayloadContext context) {
+		context.enqueueWork(() -> ClientHighlightData.set(data.tower().orElse(null), data.targets()));
+	}
 }

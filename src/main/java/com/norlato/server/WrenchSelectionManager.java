@@ -2,7 +2,6 @@ package com.norlato.server;
 
 import net.minecraft.core.*;
 import net.minecraft.core.registries.*;
-import net.minecraft.nbt.*;
 import net.minecraft.resources.*;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.level.*;
@@ -11,28 +10,27 @@ import org.jetbrains.annotations.*;
 
 /** Each player's wrench-selected tower, kept in the player's persistent data so it survives a new login. */
 public final class WrenchSelectionManager {
-    private static final String KEY = "energy_tower_selection";
+	private static final String DIM = "energy_tower_selection_dim";
+	private static final String POS = "energy_tower_selection_pos";
 
-    public record TowerSelection(ResourceKey<Level> dimension, BlockPos pos) {}
+	public record TowerSelection(ResourceKey<Level> dimension, BlockPos pos) {}
 
-    private WrenchSelectionManager() {}
+	private WrenchSelectionManager() {}
 
-    @Nullable
-    public static TowerSelection get(Player player) {
-        if (!player.getPersistentData().contains(KEY)) return null;
-        CompoundTag tag = player.getPersistentData().getCompound(KEY);
-        return new TowerSelection(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(tag.getString("Dim"))),
-                BlockPos.of(tag.getLong("Pos")));
-    }
+	@Nullable
+	public static TowerSelection get(Player player) {
+		if (!player.getPersistentData().contains(POS)) return null;
+		return new TowerSelection(ResourceKey.create(Registries.DIMENSION, ResourceLocation.parse(player.getPersistentData().getString(DIM))),
+			BlockPos.of(player.getPersistentData().getLong(POS)));
+	}
 
-    public static void set(Player player, ResourceKey<Level> dimension, BlockPos pos) {
-        CompoundTag tag = new CompoundTag();
-        tag.putString("Dim", dimension.location().toString());
-        tag.putLong("Pos", pos.asLong());
-        player.getPersistentData().put(KEY, tag);
-    }
+	public static void set(Player player, ResourceKey<Level> dimension, BlockPos pos) {
+		player.getPersistentData().putString(DIM, dimension.location().toString());
+		player.getPersistentData().putLong(POS, pos.asLong());
+	}
 
-    public static void clear(Player player) {
-        player.getPersistentData().remove(KEY);
-    }
+	public static void clear(Player player) {
+		player.getPersistentData().remove(DIM);
+		player.getPersistentData().remove(POS);
+	}
 }

@@ -10,9 +10,10 @@ public class CompoundTag implements Tag {
 	public boolean contains(String key) { return tags.containsKey(key); }
 	public void remove(String key) { tags.remove(key); }
 	public void put(String key, Tag tag) { tags.put(key, tag); }
-	public Tag get(String key) { return get(key, null); }
 	public void putInt(String key, int value) { tags.put(key, value); }
 	public int getInt(String key) { return get(key, 0); }
+	public void putIntArray(String key, int[] value) { tags.put(key, value.clone()); }
+	public int[] getIntArray(String key) { return get(key, new int[0]); }
 	public void putLong(String key, long value) { tags.put(key, value); }
 	public long getLong(String key) { return get(key, 0L); }
 	public void putBoolean(String key, boolean value) { tags.put(key, value); }
@@ -21,6 +22,5 @@ public class CompoundTag implements Tag {
 	public String getString(String key) { return get(key, ""); }
 	public void putUUID(String key, UUID value) { tags.put(key, value); }
 	public UUID getUUID(String key) { return get(key, null); }
-	public CompoundTag getCompound(String key) { return get(key, new CompoundTag()); }
 	public ListTag getList(String key, int type) { return get(key, new ListTag()); }
 }

@@ -20,11 +20,7 @@ public class FriendlyByteBuf {
 		writeVarInt(bytes.length).buf.put(bytes);
 		return this;
 	}
-	public String readUtf() {
-		byte[] bytes = new byte[readVarInt()];
-		buf.get(bytes);
-		return new String(bytes, StandardCharsets.UTF_8);
-	}
+	public String readUtf() { byte[] bytes = new byte[readVarInt()]; buf.get(bytes); return new String(bytes, StandardCharsets.UTF_8); }
 	public FriendlyByteBuf writeBlockPos(BlockPos pos) { buf.putLong(pos.asLong()); return this; }
 	public BlockPos readBlockPos() { return BlockPos.of(buf.getLong()); }
 }

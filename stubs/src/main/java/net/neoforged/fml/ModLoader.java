@@ -16,7 +16,6 @@ import net.neoforged.neoforge.network.event.*;
 
 public final class ModLoader {
 	private static IEventBus modBus;
-
 	/** other: another mod's (a test's, the example's) mod bus listeners. */
 	public static synchronized void load(Dist dist, Consumer<IEventBus> other) {
 		try {
@@ -25,7 +24,6 @@ public final class ModLoader {
 			throw new IllegalStateException(e);
 		}
 	}
-
 	private static void scan(Dist dist, Consumer<IEventBus> other) throws Exception {
 		other.accept(modBus = BusBuilder.builder().build());
 		ClassLoader loader = Thread.currentThread().getContextClassLoader();

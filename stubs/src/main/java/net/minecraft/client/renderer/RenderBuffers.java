@@ -1,7 +1,11 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft; BufferSource stands in for MultiBufferSource.BufferSource.
 package net.minecraft.client.renderer;
 
+import com.mojang.blaze3d.vertex.*;
+
 public class RenderBuffers {
-	private final MultiBufferSource.BufferSource bufferSource = new MultiBufferSource.BufferSource();
-	public MultiBufferSource.BufferSource bufferSource() { return bufferSource; }
+	public BufferSource bufferSource() { return new BufferSource(); }
+	public static class BufferSource {
+		public VertexConsumer getBuffer(RenderType type) { return new VertexConsumer() {}; }
+	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft.
 package net.minecraft.core.registries;
 
-import net.minecraft.core.*;
 import net.minecraft.resources.*;
 import net.minecraft.sounds.*;
 import net.minecraft.world.inventory.*;
@@ -11,11 +10,10 @@ import net.minecraft.world.level.block.*;
 import net.minecraft.world.level.block.entity.*;
 
 public final class Registries {
-	public static final ResourceKey<Registry<Block>> BLOCK = key("block");
-	public static final ResourceKey<Registry<Item>> ITEM = key("item");
-	public static final ResourceKey<Registry<BlockEntityType<?>>> BLOCK_ENTITY_TYPE = key("block_entity_type");
-	public static final ResourceKey<Registry<MenuType<?>>> MENU = key("menu");
-	public static final ResourceKey<Registry<SoundEvent>> SOUND_EVENT = key("sound_event");
-	public static final ResourceKey<Registry<Level>> DIMENSION = key("dimension");
-	private static <T> ResourceKey<Registry<T>> key(String name) { return new ResourceKey<>(null, ResourceLocation.parse(name)); }
+	public static final ResourceKey<Block> BLOCK = new ResourceKey<>(null);
+	public static final ResourceKey<Item> ITEM = new ResourceKey<>(null);
+	public static final ResourceKey<BlockEntityType<?>> BLOCK_ENTITY_TYPE = new ResourceKey<>(null);
+	public static final ResourceKey<MenuType<?>> MENU = new ResourceKey<>(null);
+	public static final ResourceKey<SoundEvent> SOUND_EVENT = new ResourceKey<>(null);
+	public static final ResourceKey<Level> DIMENSION = new ResourceKey<>(null);
 }

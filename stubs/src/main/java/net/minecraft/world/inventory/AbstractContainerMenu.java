@@ -13,9 +13,7 @@ public abstract class AbstractContainerMenu {
 	public MenuType<?> getType() { return menuType; }
 	protected void addDataSlots(ContainerData data) { this.data = data; }
 	public void setData(int id, int value) { data.set(id, value); }
-	public void broadcastChanges() {
-		for (int i = 0; remote != null && i < data.getCount(); i++) remote.setData(i, (short) data.get(i));
-	}
+	public void broadcastChanges() { for (int i = 0; remote != null && i < data.getCount(); i++) remote.setData(i, (short) data.get(i)); }
 	public abstract boolean stillValid(Player player);
 	public abstract ItemStack quickMoveStack(Player player, int index);
 	public void removed(Player player) {}

@@ -11,7 +11,6 @@ public class BlockItem extends Item {
 	private final Block block;
 	public BlockItem(Block block, Properties properties) { super(properties); this.block = block; }
 	public Block getBlock() { return block; }
-	@Override
 	public InteractionResult useOn(UseOnContext context) {
 		context.getLevel().setBlock(context.getClickedPos(), block.defaultBlockState(), 3);
 		NeoForge.EVENT_BUS.post(new BlockEvent.EntityPlaceEvent(context.getLevel(), context.getClickedPos(), block.defaultBlockState(), context.getPlayer()));

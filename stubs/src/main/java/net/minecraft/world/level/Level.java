@@ -32,7 +32,6 @@ public abstract class Level implements LevelAccessor {
 	public <T, C> T getCapability(BlockCapability<T, C> cap, BlockPos pos, C context) {
 		return cap.getCapability(this, pos, getBlockState(pos), getBlockEntity(pos), context);
 	}
-	@SuppressWarnings({"unchecked", "rawtypes"})
 	public void tickBlockEntities() {
 		for (BlockEntity be : List.copyOf(blockEntities.values())) {
 			BlockState state = getBlockState(be.getBlockPos());

@@ -18,6 +18,6 @@ public final class PacketDistributor {
 		var entry = (PayloadRegistrar.Entry<T>) PayloadRegistrar.PAYLOADS.get(payload.type().id());
 		FriendlyByteBuf buf = new FriendlyByteBuf();
 		entry.codec().encode(buf, payload);
-		entry.handler().handle(entry.codec().decode(buf.flip()), () -> player);
+		entry.handler().accept(entry.codec().decode(buf.flip()), () -> player);
 	}
 }

@@ -6,11 +6,10 @@ import java.util.function.*;
 import net.minecraft.world.entity.*;
 import net.minecraft.world.item.*;
 import net.neoforged.neoforge.items.*;
-import top.theillusivec4.curios.api.type.capability.*;
 
 public final class CuriosApi {
-	private static final Map<LivingEntity, Slots> INVENTORIES = new WeakHashMap<>();
-	public static Optional<ICuriosItemHandler> getCuriosInventory(LivingEntity entity) {
+	private static final Map<Entity, Slots> INVENTORIES = new WeakHashMap<>();
+	public static Optional<ICuriosItemHandler> getCuriosInventory(Entity entity) {
 		return Optional.of(INVENTORIES.computeIfAbsent(entity, e -> new Slots()));
 	}
 	private static final class Slots implements ICuriosItemHandler, IItemHandlerModifiable {
@@ -20,5 +19,9 @@ public final class CuriosApi {
 		public int getSlots() { return stacks.length; }
 		public ItemStack getStackInSlot(int slot) { return stacks[slot]; }
 		public void setStackInSlot(int slot, ItemStack stack) { stacks[slot] = stack; }
+	}
+	public interface ICuriosItemHandler {
+		IItemHandlerModifiable getEquippedCurios();
+		boolean isEquipped(Predicate<ItemStack> filter);
 	}
 }

@@ -13,7 +13,7 @@ import net.minecraft.world.inventory.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.level.*;
 
-public abstract class Player extends LivingEntity {
+public abstract class Player extends Entity {
 	private final GameProfile gameProfile;
 	private final Inventory inventory = new Inventory();
 	public AbstractContainerMenu containerMenu;
