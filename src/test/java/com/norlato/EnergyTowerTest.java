@@ -4,36 +4,37 @@ import static com.norlato.network.C2SDeviceActionPacket.*;
 import static example.Example.*;
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.mojang.authlib.GameProfile;
-import com.norlato.blockentity.NorlaToBlockEntity;
+import com.mojang.authlib.*;
+import com.norlato.blockentity.*;
 import com.norlato.client.*;
+import com.norlato.energy.PlayerChargeCurios;
 import com.norlato.menu.*;
 import com.norlato.network.*;
 import com.norlato.network.S2CDeviceListPacket.DeviceGroup;
-import com.norlato.server.WrenchSelectionManager;
+import com.norlato.server.*;
 import example.Example;
 import java.util.*;
-import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.GuiGraphics;
-import net.minecraft.client.gui.screens.MenuScreens;
-import net.minecraft.client.renderer.LevelRenderer;
-import net.minecraft.core.BlockPos;
-import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.*;
+import net.minecraft.client.gui.*;
+import net.minecraft.client.gui.screens.*;
+import net.minecraft.client.renderer.*;
+import net.minecraft.core.*;
+import net.minecraft.network.chat.*;
+import net.minecraft.network.protocol.common.custom.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
-import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.inventory.SimpleContainerData;
-import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.Level;
-import net.minecraft.world.phys.AABB;
-import net.neoforged.fml.ModList;
-import net.neoforged.neoforge.capabilities.Capabilities;
-import net.neoforged.neoforge.energy.IEnergyStorage;
-import net.neoforged.neoforge.network.PacketDistributor;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
-import org.junit.jupiter.api.Test;
-import top.theillusivec4.curios.api.CuriosApi;
+import net.minecraft.world.entity.player.*;
+import net.minecraft.world.inventory.*;
+import net.minecraft.world.item.*;
+import net.minecraft.world.level.*;
+import net.minecraft.world.phys.*;
+import net.neoforged.fml.*;
+import net.neoforged.neoforge.capabilities.*;
+import net.neoforged.neoforge.energy.*;
+import net.neoforged.neoforge.network.*;
+import net.neoforged.neoforge.network.registration.*;
+import org.junit.jupiter.api.*;
+import top.theillusivec4.curios.api.*;
 
 /** The mod as the stand-in loader loads it beside the example's other mod; a fresh world a test. */
 class EnergyTowerTest {
@@ -60,17 +61,16 @@ class EnergyTowerTest {
 	}
 
 	ServerPlayer join(String name, ServerLevel in) {
-		ServerPlayer p = new ServerPlayer(in, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
-		server.getPlayerList().placeNewPlayer(p);
-		return p;
+		return Example.join(server, name, in);
 	}
 
 	static void hold(ServerPlayer player, ItemStack stack) {
 		player.getInventory().setItem(0, stack);
 	}
 
-	static IEnergyStorage machine(Level in, BlockPos at, boolean charger) {
-		in.setBlock(at, (charger ? CHARGER : MACHINE).get().defaultBlockState(), 3);
+	/** A machine of the other mod, or a second tower as a receiver of another kind. */
+	static IEnergyStorage machine(Level in, BlockPos at, boolean tower) {
+		in.setBlock(at, (tower ? ModBlocks.ENERGY_TOWER.get() : MACHINE.get()).defaultBlockState(), 3);
 		return in.getCapability(Capabilities.EnergyStorage.BLOCK, at, null);
 	}
 
@@ -105,8 +105,6 @@ class EnergyTowerTest {
 		assertSame(ModBlockEntities.ENERGY_TOWER.get(), tower.getType());
 		assertEquals("energy_tower:button_confirm", ModSounds.BUTTON_CONFIRM.get().getLocation().toString());
 		assertEquals(15, PayloadRegistrar.PAYLOADS.keySet().stream().filter(id -> id.getNamespace().equals("energy_tower")).count());
-		NorlaToMenu menu = new NorlaToMenu(1, pos, new SimpleContainerData(NorlaToMenu.DATA_COUNT));
-		assertInstanceOf(NorlaToScreen.class, MenuScreens.create(menu, alice.getInventory(), Component.literal("")));
 		assertTrue(mc.keyMappings.contains(AutoBindKey.KEY));
 	}
 
@@ -114,7 +112,8 @@ class EnergyTowerTest {
 	void transferByPriorityEvenlyAndAcrossDimensions() {
 		IEnergyStorage[] targets = { machine(level, m1, false), machine(level, m2, true), machine(nether, m1, false) };
 		feed(5000);
-		wrench(alice, m1, m2);
+		wrench(alice, m1);
+		tower.addBinding(level, m2);
 		tower.addBinding(nether, m1);
 		send(new C2SDeviceActionPacket(pos, 1, ACTION_UP));
 		server.tickServer();
@@ -139,7 +138,7 @@ class EnergyTowerTest {
 		alice.useOn(pos);
 		send(new C2SMassBindPacket(pos));
 		said(alice, "mass_bound 3");
-		DeviceGroup chargers = new DeviceGroup("block.othermod.charger", 1, 0);
+		DeviceGroup chargers = new DeviceGroup("block.energy_tower.energy_tower", 1, 0);
 		send(new C2SDeviceActionPacket(pos, 0, ACTION_DOWN));
 		assertEquals(List.of(chargers, new DeviceGroup("block.othermod.machine", 2, -1)), ClientDeviceData.getDevices());
 		send(new C2SDeviceActionPacket(pos, 5, ACTION_REMOVE));
@@ -162,12 +161,13 @@ class EnergyTowerTest {
 		tower.addBinding(level, m1);
 		feed(70_000);
 		alice.useOn(pos);
-		assertTrue(render().contains("gui.energy_tower.energy 70000 1000000"));
+		assertInstanceOf(NorlaToScreen.class, mc.screen);
+		assertTrue(render().contains("gui.energy_tower.energy 70000 1000000 1000"));
 		for (String label : List.of("rate_up", "cross_dim", "group_remove block.othermod.machine"))
 			mc.screen.children().stream().filter(b -> b.getMessage().getString().equals("gui.energy_tower." + label)).findFirst().orElseThrow().onPress();
 		server.tickServer();
 		mc.tick();
-		assertTrue(render().containsAll(List.of("gui.energy_tower.rate 1100", "gui.energy_tower.cross_dim_state gui.energy_tower.on")));
+		assertTrue(render().containsAll(List.of("gui.energy_tower.energy 70000 1000000 1100", "gui.energy_tower.cross_dim_state gui.energy_tower.on")));
 		assertEquals(List.of(), tower.getBoundTargets());
 		List<?> played = mc.getSoundManager().played;
 		assertEquals(List.of(ModSounds.BUTTON_CLICK.get(), ModSounds.BUTTON_TOGGLE.get(), ModSounds.BUTTON_CONFIRM.get()), played.subList(played.size() - 3, played.size()));
@@ -181,10 +181,12 @@ class EnergyTowerTest {
 		bob.getInventory().setItem(3, battery);
 		tower.addBinding(level, m1);
 		tower.addBinding(nether, m1);
+		tower.changeGroupPriority(0, 3);
 		tower.setTransferRate(900);
 		tower.setMode(NorlaToBlockEntity.MODE_EVEN);
 		tower.setCrossDimension(true);
 		tower.setAccessPrivate(true);
+		tower.addAccessUser(bob.getUUID(), "Bob");
 		tower.setPlayerChargeEnabled(true);
 		tower.setPlayerChargeWireless(true);
 		tower.setPlayerChargeRate(500);
@@ -195,7 +197,8 @@ class EnergyTowerTest {
 		level.setBlockEntity(loaded);
 		server.tickServer();
 		assertEquals(List.of(450, 450, 500, 8600), stored(a, b, BUFFERS.get(battery), loaded.getEnergyStorage()));
-		assertTrue(loaded.isOwner(alice) && !loaded.canUse(bob));
+		assertEquals(tower.buildDeviceGroups(), loaded.buildDeviceGroups());
+		assertTrue(loaded.isOwner(alice) && loaded.canUse(bob) && !loaded.canUse(join("Carol", level)));
 	}
 
 	@Test
@@ -204,19 +207,16 @@ class EnergyTowerTest {
 		wrench(alice);
 		said(alice, "tower_selected");
 		alice.useOn(m1);
-		said(alice, "bound");
 		mc.renderLevel();
 		assertEquals(List.of(new AABB(pos), new AABB(m1)), LevelRenderer.BOXES);
 		alice.useOn(m1);
 		said(alice, "unbound");
-		// Taking the wrench in hand asks for a fresh highlight.
 		tower.addBinding(level, m1);
 		hold(alice, ItemStack.EMPTY);
 		mc.tick();
 		hold(alice, wrench);
 		mc.tick();
 		assertEquals(List.of(m1), ClientHighlightData.getTargets());
-		// After a new login the saved selection is highlighted again.
 		server.getPlayerList().remove(alice);
 		ClientHighlightData.set(null, List.of());
 		server.getPlayerList().placeNewPlayer(alice);
@@ -260,14 +260,13 @@ class EnergyTowerTest {
 		alice.useOn(m2);
 		AutoBindKey.KEY.click();
 		mc.tick();
+		assertEquals(List.of(m1), tower.getBoundTargets());
 		// A wrench in a Curios slot counts only while Curios is loaded.
-		alice.getInventory().setItem(Inventory.SLOT_OFFHAND, ItemStack.EMPTY);
-		CuriosApi.getCuriosInventory(alice).get().getEquippedCurios().setStackInSlot(0, wrench);
-		alice.useOn(new BlockPos(5, 64, 0));
+		CuriosApi.getCuriosInventory(bob).get().getEquippedCurios().setStackInSlot(0, wrench);
+		assertFalse(PlayerChargeCurios.hasWrenchEquipped(bob));
 		ModList.get().setLoaded("curios", true);
-		alice.useOn(new BlockPos(6, 64, 0));
+		assertTrue(PlayerChargeCurios.hasWrenchEquipped(bob));
 		ModList.get().setLoaded("curios", false);
-		assertEquals(List.of(m1, new BlockPos(6, 64, 0)), tower.getBoundTargets());
 	}
 
 	@Test

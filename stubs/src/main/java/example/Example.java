@@ -1,5 +1,4 @@
-// The game's part of one session: load the mod beside another mod's machines and battery, make a world
-// and a player, place a tower, feed it, bind a machine with the wrench, tick, print what moved.
+// The game's part of a session beside another mod: place a tower, feed it, bind a machine, tick, print.
 package example;
 
 import com.mojang.authlib.GameProfile;
@@ -20,11 +19,10 @@ import net.neoforged.neoforge.energy.*;
 import net.neoforged.neoforge.registries.*;
 
 public class Example {
-	/** The other mod: two kinds of machine and a battery, each with its own energy buffer. */
+	/** The other mod: a machine and a battery with energy buffers. */
 	public static final DeferredRegister<Block> BLOCKS = DeferredRegister.create(Registries.BLOCK, "othermod");
 	public static final DeferredRegister<Item> ITEMS = DeferredRegister.create(Registries.ITEM, "othermod");
 	public static final DeferredHolder<Block, Block> MACHINE = BLOCKS.register("machine", () -> new Block(BlockBehaviour.Properties.of()));
-	public static final DeferredHolder<Block, Block> CHARGER = BLOCKS.register("charger", () -> new Block(BlockBehaviour.Properties.of()));
 	public static final DeferredHolder<Item, BlockItem> MACHINE_ITEM = ITEMS.register("machine", () -> new BlockItem(MACHINE.get(), new Item.Properties()));
 	public static final DeferredHolder<Item, Item> BATTERY = ITEMS.register("battery", () -> new Item(new Item.Properties()));
 	public static final Map<Object, EnergyStorage> BUFFERS = new HashMap<>();
@@ -35,19 +33,24 @@ public class Example {
 			ITEMS.register(bus);
 			bus.addListener(RegisterCapabilitiesEvent.class, e -> {
 				e.registerBlock(Capabilities.EnergyStorage.BLOCK, (level, pos, state, be, side) ->
-					BUFFERS.computeIfAbsent(List.of(level, pos), k -> new EnergyStorage(100_000)), MACHINE.get(), CHARGER.get());
+					BUFFERS.computeIfAbsent(List.of(level, pos), k -> new EnergyStorage(100_000)), MACHINE.get());
 				e.registerItem(Capabilities.EnergyStorage.ITEM, (stack, c) -> BUFFERS.computeIfAbsent(stack, k -> new EnergyStorage(100_000)), BATTERY.get());
 			});
 		});
+	}
+
+	public static ServerPlayer join(MinecraftServer server, String name, ServerLevel level) {
+		ServerPlayer player = new ServerPlayer(level, new GameProfile(UUID.nameUUIDFromBytes(name.getBytes()), name));
+		server.getPlayerList().placeNewPlayer(player);
+		return player;
 	}
 
 	public static void main(String[] args) {
 		load();
 		MinecraftServer server = new MinecraftServer();
 		ServerLevel level = server.overworld();
-		ServerPlayer steve = new ServerPlayer(level, new GameProfile(UUID.randomUUID(), "Steve"));
+		ServerPlayer steve = join(server, "Steve", level);
 		Minecraft.getInstance().player = steve;
-		server.getPlayerList().placeNewPlayer(steve);
 		BlockPos towerPos = new BlockPos(0, 64, 0), machinePos = new BlockPos(3, 64, 0);
 		steve.getInventory().setItem(0, new ItemStack(ModItems.ENERGY_TOWER.get()));
 		steve.useOn(towerPos);

@@ -34,11 +34,8 @@ public class NorlaToBlock extends Block implements EntityBlock {
 	@Override
 	protected InteractionResult useWithoutItem(BlockState state, Level level, BlockPos pos, Player player, BlockHitResult hitResult) {
 		if (level.isClientSide() || !(level.getBlockEntity(pos) instanceof NorlaToBlockEntity tower)) return InteractionResult.SUCCESS;
-		if (tower.canUse(player)) {
-			player.openMenu(tower, pos);
-		} else {
-			player.displayClientMessage(Component.translatable("message.energy_tower.access_denied"), true);
-		}
+		if (tower.canUse(player)) player.openMenu(tower, pos);
+		else player.displayClientMessage(Component.translatable("message.energy_tower.access_denied"), true);
 		return InteractionResult.CONSUME;
 	}
 }

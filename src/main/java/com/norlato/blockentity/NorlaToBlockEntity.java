@@ -33,11 +33,11 @@ import org.jetbrains.annotations.*;
 public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 
 	public static final int CAPACITY = 1_000_000;
-	/** Mode 0 serves groups by priority, highest first; mode 1 splits the tick's budget evenly. */
+	/** Priority serves the highest group first; even splits the budget. */
 	public static final int MODE_PRIORITY = 0;
 	public static final int MODE_EVEN = 1;
 	public static final int MASS_BIND_RADIUS = 8;
-	/** Indexes into settings, which follow the two energy slots in NorlaToMenu's data. */
+	/** Indexes into settings, the menu data after the two energy slots. */
 	private static final int RATE = 0, MODE = 1, CHARGE = 2, WIRELESS = 3, RANGE = 4, CHARGE_RATE = 5, UNLIMITED = 6, CROSS_DIM = 7;
 
 	private EnergyStorage energy = new EnergyStorage(CAPACITY);
@@ -68,7 +68,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		}
 	};
 
-	/** group is the target block's description id. */
 	public record Binding(ResourceKey<Level> dimension, BlockPos pos, String group) {}
 
 	public record DeviceGroup(String name, int count, int priority) {}
@@ -109,7 +108,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		PlayerChargeCurios.chargeIfLoaded(this, player, left);
 	}
 
-	/** Charges one stack, at most max; returns what moved. */
 	public int chargeItem(ItemStack stack, int max) {
 		IEnergyStorage item = stack.getCapability(Capabilities.EnergyStorage.ITEM);
 		return item == null ? 0 : send(item, max);
@@ -142,15 +140,13 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		changed();
 	}
 
-	/** Returns how many receivers were newly bound. */
 	public int massBind() {
 		int count = 0;
-		for (int dx = -MASS_BIND_RADIUS; dx <= MASS_BIND_RADIUS; dx++)
-			for (int dy = -MASS_BIND_RADIUS; dy <= MASS_BIND_RADIUS; dy++)
-				for (int dz = -MASS_BIND_RADIUS; dz <= MASS_BIND_RADIUS; dz++) {
-					BlockPos pos = worldPosition.offset(dx, dy, dz);
-					if (!pos.equals(worldPosition) && EnergyTransferUtil.supportsEnergyReceive(level, pos) && addBinding(level, pos)) count++;
-				}
+		int side = 2 * MASS_BIND_RADIUS + 1;
+		for (int i = 0; i < side * side * side; i++) {
+			BlockPos pos = worldPosition.offset(i % side - MASS_BIND_RADIUS, i / side % side - MASS_BIND_RADIUS, i / side / side - MASS_BIND_RADIUS);
+			if (!pos.equals(worldPosition) && EnergyTransferUtil.supportsEnergyReceive(level, pos) && addBinding(level, pos)) count++;
+		}
 		return count;
 	}
 
@@ -165,20 +161,24 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		return groups;
 	}
 
-	/** The index is into buildDeviceGroups(). */
-	public void changeGroupPriority(int index, int delta) {
+	@Nullable
+	private DeviceGroup group(int index) {
 		List<DeviceGroup> groups = buildDeviceGroups();
-		if (index < 0 || index >= groups.size()) return;
-		groupPriorities.put(groups.get(index).name(), groups.get(index).priority() + delta);
+		return index < 0 || index >= groups.size() ? null : groups.get(index);
+	}
+
+	public void changeGroupPriority(int index, int delta) {
+		DeviceGroup g = group(index);
+		if (g == null) return;
+		groupPriorities.put(g.name(), g.priority() + delta);
 		changed();
 	}
 
 	public void removeGroup(int index) {
-		List<DeviceGroup> groups = buildDeviceGroups();
-		if (index < 0 || index >= groups.size()) return;
-		String name = groups.get(index).name();
-		bindings.removeIf(b -> b.group().equals(name));
-		groupPriorities.remove(name);
+		DeviceGroup g = group(index);
+		if (g == null) return;
+		bindings.removeIf(b -> b.group().equals(g.name()));
+		groupPriorities.remove(g.name());
 		changed();
 	}
 
@@ -272,7 +272,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		}
 		tag.put("AccessUsers", users);
 		if (selectedPlayerUuid != null) tag.putUUID("SelectedPlayer", selectedPlayerUuid);
-		tag.putString("SelectedPlayerName", selectedPlayerName);
 	}
 
 	@Override
@@ -299,6 +298,5 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 			accessUsers.add(new AccessUser(users.getCompound(i).getUUID("UUID"), users.getCompound(i).getString("Name")));
 		}
 		selectedPlayerUuid = tag.contains("SelectedPlayer") ? tag.getUUID("SelectedPlayer") : null;
-		selectedPlayerName = tag.getString("SelectedPlayerName");
 	}
 }

@@ -9,7 +9,6 @@ import org.jetbrains.annotations.*;
 /** 客户端扳手高亮缓存 */
 public final class ClientHighlightData {
 
-	/** Null means nothing is highlighted. */
 	@Nullable private static BlockPos tower;
 	private static List<BlockPos> targets = List.of();
 
@@ -21,11 +20,7 @@ public final class ClientHighlightData {
 	}
 
 	@Nullable
-	public static BlockPos getTower() {
-		return tower;
-	}
+	public static BlockPos getTower() { return tower; }
 
-	public static List<BlockPos> getTargets() {
-		return targets;
-	}
+	public static List<BlockPos> getTargets() { return targets; }
 }

@@ -2,7 +2,6 @@ package com.norlato.client;
 
 import com.norlato.item.EnergyLinkWrenchItem;
 import com.norlato.network.C2SRequestHighlightPacket;
-import com.mojang.blaze3d.vertex.VertexConsumer;
 
 import net.minecraft.client.*;
 import net.minecraft.client.renderer.*;
@@ -15,7 +14,7 @@ import net.neoforged.fml.common.*;
 import net.neoforged.neoforge.client.event.*;
 import net.neoforged.neoforge.network.*;
 
-/** Outlines the selected tower and its targets while a wrench is in hand; taking one asks for a fresh highlight. */
+/** 手持扳手时描出所选能量塔及其目标 */
 @EventBusSubscriber(modid = "energy_tower", value = Dist.CLIENT)
 public final class WrenchHighlightRenderer {
 
@@ -42,9 +41,8 @@ public final class WrenchHighlightRenderer {
 	public static void onRenderLevel(RenderLevelStageEvent event) {
 		BlockPos tower = ClientHighlightData.getTower();
 		if (event.getStage() != RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS || tower == null || !holdingWrench()) return;
-		// Boxes are drawn in camera space.
 		Vec3 offset = event.getCamera().getPosition().reverse();
-		VertexConsumer lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
+		var lines = Minecraft.getInstance().renderBuffers().bufferSource().getBuffer(RenderType.lines());
 		LevelRenderer.renderLineBox(event.getPoseStack(), lines, new AABB(tower).move(offset), 1.0f, 0.8f, 0.0f, 1.0f);
 		for (BlockPos target : ClientHighlightData.getTargets()) {
 			LevelRenderer.renderLineBox(event.getPoseStack(), lines, new AABB(target).move(offset), 0.0f, 0.8f, 1.0f, 1.0f);

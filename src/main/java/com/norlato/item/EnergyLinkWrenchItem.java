@@ -37,7 +37,6 @@ public class EnergyLinkWrenchItem extends Item {
 			return InteractionResult.SUCCESS;
 		}
 
-		// The selected tower is resolved as AutoBindHandler does.
 		WrenchSelectionManager.TowerSelection sel = WrenchSelectionManager.get(player);
 		if (sel == null) return fail(player, "no_tower_selected");
 		Level towerLevel = sel.dimension().equals(level.dimension()) ? level

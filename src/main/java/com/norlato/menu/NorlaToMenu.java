@@ -12,7 +12,7 @@ import net.minecraft.world.item.*;
 /** 能量塔菜单：携带塔的位置与数值 */
 public class NorlaToMenu extends AbstractContainerMenu {
 
-	/** Energy low and high 16 bits, rate, mode, charge enabled, wireless, range, charge rate, unlimited, cross-dimension. */
+	/** Energy low and high 16 bits, then the tower's settings. */
 	public static final int DATA_COUNT = 10;
 
 	private final BlockPos towerPos;

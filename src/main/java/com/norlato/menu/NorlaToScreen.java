@@ -25,7 +25,6 @@ import net.neoforged.neoforge.network.*;
 public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 
 	private static final int RATE_STEP = 100;
-	private static final int RANGE_STEP = 4;
 
 	private int slot;
 
@@ -50,10 +49,8 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		button("charge", toggle, () -> chargeSettings(4, 1 - menu.getData(4)));
 		button("wireless", toggle, () -> chargeSettings(5, 1 - menu.getData(5)));
 		button("unlimited", toggle, () -> chargeSettings(8, 1 - menu.getData(8)));
-		button("range_down", click, () -> chargeSettings(6, menu.getData(6) - RANGE_STEP));
-		button("range_up", click, () -> chargeSettings(6, menu.getData(6) + RANGE_STEP));
-		button("charge_rate_down", click, () -> chargeSettings(7, menu.getData(7) - RATE_STEP));
-		button("charge_rate_up", click, () -> chargeSettings(7, menu.getData(7) + RATE_STEP));
+		button("range", click, () -> chargeSettings(6, menu.getData(6) % 64 + 4));
+		button("charge_rate", click, () -> chargeSettings(7, menu.getData(7) >= 8000 ? 250 : menu.getData(7) * 2));
 		button("deselect", click, () -> new C2SSelectPlayerPacket(pos, null, ""));
 		button("private", toggle, () -> new C2SAccessPacket(pos, !ClientAccessData.isPrivateMode(), null, "", null));
 		List<S2CDeviceListPacket.DeviceGroup> groups = ClientDeviceData.getDevices();
@@ -88,7 +85,6 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 		return new C2SPlayerChargeSettingsPacket(menu.getTowerPos(), v[4] != 0, v[5] != 0, v[6], v[7], v[8] != 0);
 	}
 
-	/** The group, player and user buttons follow the client caches. */
 	@Override
 	protected void containerTick() {
 		rebuildWidgets();
@@ -102,8 +98,7 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 	@Override
 	protected void renderLabels(GuiGraphics graphics, int mouseX, int mouseY) {
 		List<Component> lines = new ArrayList<>(List.of(title,
-			Component.translatable("gui.energy_tower.energy", menu.getEnergy(), NorlaToBlockEntity.CAPACITY),
-			Component.translatable("gui.energy_tower.rate", menu.getData(2)),
+			Component.translatable("gui.energy_tower.energy", menu.getEnergy(), NorlaToBlockEntity.CAPACITY, menu.getData(2)),
 			Component.translatable("gui.energy_tower.mode." + menu.getData(3)),
 			Component.translatable("gui.energy_tower.cross_dim_state", onOff(menu.getData(9) != 0)),
 			Component.translatable("gui.energy_tower.charge_state", onOff(menu.getData(4) != 0), onOff(menu.getData(5) != 0),
@@ -113,8 +108,6 @@ public class NorlaToScreen extends AbstractContainerScreen<NorlaToMenu> {
 			if (p.uuid().equals(ClientPlayerChargeData.getSelected())) lines.add(Component.translatable("gui.energy_tower.selected", p.name()));
 		for (S2CDeviceListPacket.DeviceGroup g : ClientDeviceData.getDevices())
 			lines.add(Component.translatable("gui.energy_tower.group", Component.translatable(g.name()), g.count(), g.priority()));
-		for (S2CAccessDataPacket.AccessUser u : ClientAccessData.getUsers())
-			lines.add(Component.translatable("gui.energy_tower.user", u.name()));
 		for (int i = 0; i < lines.size(); i++) graphics.drawString(font, lines.get(i), 8, 6 + i * 10, 0x404040);
 	}
 

@@ -11,7 +11,7 @@ import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.neoforged.neoforge.network.handling.*;
 
-/** Client -> Server: bind every energy receiver around the tower at pos. The count of new bindings is reported on the action bar. */
+/** Client -> Server: bind every energy receiver around the tower at pos. */
 public record C2SMassBindPacket(BlockPos pos) implements CustomPacketPayload {
 
 	public static final Type<C2SMassBindPacket> TYPE = new Type<>(

@@ -10,7 +10,7 @@ import net.minecraft.resources.*;
 import net.minecraft.server.level.*;
 import net.neoforged.neoforge.network.handling.*;
 
-/** Client -> Server: set the tower's transfer rate (FE per tick). The tower keeps it at 0 or more. */
+/** Client -> Server: set the tower's transfer rate (FE per tick). */
 public record C2SSetRatePacket(BlockPos pos, int rate) implements CustomPacketPayload {
 
 	public static final Type<C2SSetRatePacket> TYPE = new Type<>(

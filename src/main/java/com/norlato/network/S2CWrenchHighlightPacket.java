@@ -11,7 +11,7 @@ import net.minecraft.network.protocol.common.custom.*;
 import net.minecraft.resources.*;
 import net.neoforged.neoforge.network.handling.*;
 
-/** Server → Client: the selected tower and its targets for the wrench outline; no tower clears it. */
+/** Server → Client: the wrench outline; no tower clears it. */
 public record S2CWrenchHighlightPacket(Optional<BlockPos> tower, List<BlockPos> targets) implements CustomPacketPayload {
 
 	public static final Type<S2CWrenchHighlightPacket> TYPE = new Type<>(

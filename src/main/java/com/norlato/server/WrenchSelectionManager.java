@@ -8,7 +8,7 @@ import net.minecraft.world.level.*;
 
 import org.jetbrains.annotations.*;
 
-/** Each player's wrench-selected tower, kept in the player's persistent data so it survives a new login. */
+/** The wrench selection, kept in the player's persistent data. */
 public final class WrenchSelectionManager {
 	private static final String DIM = "energy_tower_selection_dim";
 	private static final String POS = "energy_tower_selection_pos";

@@ -28,7 +28,7 @@ public class Minecraft {
 		LevelRenderer.BOXES.clear();
 		NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, new Camera()));
 	}
-	/** Stands in for the game's SoundManager: prints and keeps what it plays. */
+	/** Stands in for SoundManager. */
 	public static class SoundManager {
 		public final List<SoundEvent> played = new ArrayList<>();
 		public void play(SimpleSoundInstance sound) { played.add(sound.sound()); System.out.println("[sound] " + sound.sound().getLocation()); }

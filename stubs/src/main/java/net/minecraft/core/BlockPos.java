@@ -11,7 +11,6 @@ public record BlockPos(int getX, int getY, int getZ) {
 		double dx = getX - o.getX, dy = getY - o.getY, dz = getZ - o.getZ;
 		return dx * dx + dy * dy + dz * dz < distance * distance;
 	}
-	/** 26 bits x, 26 bits z, 12 bits y. */
 	public long asLong() { return ((long) getX & 0x3FFFFFF) << 38 | ((long) getZ & 0x3FFFFFF) << 12 | getY & 0xFFF; }
 	public static BlockPos of(long l) { return new BlockPos((int) (l >> 38), (int) (l << 52 >> 52), (int) (l << 26 >> 38)); }
 }

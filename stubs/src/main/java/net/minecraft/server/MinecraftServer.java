@@ -19,7 +19,6 @@ public class MinecraftServer {
 	public PlayerList getPlayerList() { return playerList; }
 	public ServerLevel getLevel(ResourceKey<Level> dimension) { return levels.get(dimension); }
 	public ServerLevel overworld() { return getLevel(Level.OVERWORLD); }
-	/** Block entities tick, open menus send their data, then ServerTickEvent.Post. */
 	public void tickServer() {
 		levels.values().forEach(ServerLevel::tickBlockEntities);
 		for (ServerPlayer p : playerList.getPlayers()) if (p.containerMenu != null) p.containerMenu.broadcastChanges();

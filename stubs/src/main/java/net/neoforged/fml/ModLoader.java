@@ -5,7 +5,6 @@ import java.io.*;
 import java.nio.file.*;
 import java.util.*;
 import java.util.function.*;
-import net.minecraft.client.*;
 import net.neoforged.api.distmarker.*;
 import net.neoforged.bus.api.*;
 import net.neoforged.fml.common.*;
@@ -16,7 +15,6 @@ import net.neoforged.neoforge.network.event.*;
 
 public final class ModLoader {
 	private static IEventBus modBus;
-	/** other: another mod's (a test's, the example's) mod bus listeners. */
 	public static synchronized void load(Dist dist, Consumer<IEventBus> other) {
 		try {
 			if (modBus == null) scan(dist, other);
@@ -45,7 +43,7 @@ public final class ModLoader {
 		modBus.post(new RegisterCapabilitiesEvent());
 		if (dist.isClient()) {
 			modBus.post(new RegisterMenuScreensEvent());
-			modBus.post(new RegisterKeyMappingsEvent(Minecraft.getInstance().keyMappings));
+			modBus.post(new RegisterKeyMappingsEvent());
 		}
 	}
 }

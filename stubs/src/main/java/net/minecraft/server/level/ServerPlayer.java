@@ -10,7 +10,7 @@ import net.minecraft.world.phys.*;
 
 public class ServerPlayer extends Player {
 	public ServerPlayer(ServerLevel level, GameProfile gameProfile) { super(level, gameProfile); }
-	/** A right click on a block: the block's use unless sneaking, else the main hand item's. */
+	/** A right click on a block. */
 	public InteractionResult useOn(BlockPos pos) {
 		var state = level().getBlockState(pos);
 		var result = state == null || isShiftKeyDown() ? InteractionResult.PASS : state.useWithoutItem(level(), this, new BlockHitResult(pos));

@@ -7,7 +7,6 @@ import net.minecraft.resources.*;
 import net.neoforged.bus.api.*;
 
 public class DeferredRegister<T> {
-	/** Each entry's name, as the game's registries know it. */
 	public static final Map<Object, ResourceLocation> NAMES = new IdentityHashMap<>();
 	private final String namespace;
 	private boolean registered;

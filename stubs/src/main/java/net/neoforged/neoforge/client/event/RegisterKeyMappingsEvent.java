@@ -1,12 +1,9 @@
 // Stand-in for NeoForge.
 package net.neoforged.neoforge.client.event;
 
-import java.util.*;
 import net.minecraft.client.*;
 import net.neoforged.bus.api.*;
 
 public class RegisterKeyMappingsEvent extends Event {
-	private final List<KeyMapping> mappings;
-	public RegisterKeyMappingsEvent(List<KeyMapping> mappings) { this.mappings = mappings; }
-	public void register(KeyMapping key) { mappings.add(key); }
+	public void register(KeyMapping key) { Minecraft.getInstance().keyMappings.add(key); }
 }

@@ -28,7 +28,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> {
 	protected void rebuildWidgets() { children.clear(); init(); }
 	protected <W extends Button> W addRenderableWidget(W widget) { children.add(widget); return widget; }
 	public List<Button> children() { return children; }
-	public T getMenu() { return menu; }
 	public void render(GuiGraphics graphics, int mouseX, int mouseY, float partialTick) {
 		renderBg(graphics, partialTick, mouseX, mouseY);
 		renderLabels(graphics, mouseX, mouseY);
