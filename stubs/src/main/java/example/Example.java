@@ -1,19 +1,19 @@
 // The game's part of a session beside another mod: place a tower, feed it, bind a machine, tick, print.
 package example;
 
-import com.mojang.authlib.GameProfile;
-import com.norlato.ModItems;
+import com.mojang.authlib.*;
+import com.norlato.*;
 import java.util.*;
-import net.minecraft.client.Minecraft;
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.registries.Registries;
-import net.minecraft.server.MinecraftServer;
+import net.minecraft.client.*;
+import net.minecraft.core.*;
+import net.minecraft.core.registries.*;
+import net.minecraft.server.*;
 import net.minecraft.server.level.*;
 import net.minecraft.world.item.*;
-import net.minecraft.world.level.block.Block;
-import net.minecraft.world.level.block.state.BlockBehaviour;
-import net.neoforged.api.distmarker.Dist;
-import net.neoforged.fml.ModLoader;
+import net.minecraft.world.level.block.*;
+import net.minecraft.world.level.block.state.*;
+import net.neoforged.api.distmarker.*;
+import net.neoforged.fml.*;
 import net.neoforged.neoforge.capabilities.*;
 import net.neoforged.neoforge.energy.*;
 import net.neoforged.neoforge.registries.*;
@@ -62,7 +62,6 @@ public class Example {
 		steve.setShiftKeyDown(false);
 		steve.useOn(machinePos);
 		for (int i = 0; i < 5; i++) server.tickServer();
-		System.out.println("After 5 ticks the machine holds " + level.getCapability(Capabilities.EnergyStorage.BLOCK, machinePos, null).getEnergyStored()
-			+ " FE of the 10000 fed to the tower");
+		System.out.println("After 5 ticks the machine holds " + BUFFERS.get(List.of(level, machinePos)).getEnergyStored() + " FE of the 10000 fed");
 	}
 }

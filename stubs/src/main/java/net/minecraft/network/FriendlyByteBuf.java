@@ -1,4 +1,4 @@
-// Stand-in for Minecraft.
+// Stand-in for Minecraft, over a java.nio.ByteBuffer.
 package net.minecraft.network;
 
 import java.nio.*;
@@ -9,18 +9,14 @@ import net.minecraft.core.*;
 public class FriendlyByteBuf {
 	private final ByteBuffer buf = ByteBuffer.allocate(1 << 16);
 	public FriendlyByteBuf flip() { buf.flip(); return this; }
-	public FriendlyByteBuf writeBoolean(boolean value) { buf.put((byte) (value ? 1 : 0)); return this; }
+	public void writeBoolean(boolean value) { buf.put((byte) (value ? 1 : 0)); }
 	public boolean readBoolean() { return buf.get() != 0; }
-	public FriendlyByteBuf writeVarInt(int value) { buf.putInt(value); return this; }
+	public void writeVarInt(int value) { buf.putInt(value); }
 	public int readVarInt() { return buf.getInt(); }
-	public FriendlyByteBuf writeUUID(UUID uuid) { buf.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()); return this; }
+	public void writeUUID(UUID uuid) { buf.putLong(uuid.getMostSignificantBits()).putLong(uuid.getLeastSignificantBits()); }
 	public UUID readUUID() { return new UUID(buf.getLong(), buf.getLong()); }
-	public FriendlyByteBuf writeUtf(String s) {
-		byte[] bytes = s.getBytes(StandardCharsets.UTF_8);
-		writeVarInt(bytes.length).buf.put(bytes);
-		return this;
-	}
+	public void writeUtf(String s) { byte[] bytes = s.getBytes(StandardCharsets.UTF_8); buf.putInt(bytes.length).put(bytes); }
 	public String readUtf() { byte[] bytes = new byte[readVarInt()]; buf.get(bytes); return new String(bytes, StandardCharsets.UTF_8); }
-	public FriendlyByteBuf writeBlockPos(BlockPos pos) { buf.putLong(pos.asLong()); return this; }
+	public void writeBlockPos(BlockPos pos) { buf.putLong(pos.asLong()); }
 	public BlockPos readBlockPos() { return BlockPos.of(buf.getLong()); }
 }

@@ -32,7 +32,9 @@ public abstract class Player extends Entity {
 		containerMenu = provider.createMenu(++containerCounter, inventory, this);
 		Minecraft mc = Minecraft.getInstance();
 		if (mc.player == this) {
-			containerMenu.remote = containerMenu.getType().create(containerCounter, inventory, new FriendlyByteBuf().writeBlockPos(pos).flip());
+			FriendlyByteBuf buf = new FriendlyByteBuf();
+			buf.writeBlockPos(pos);
+			containerMenu.remote = containerMenu.getType().create(containerCounter, inventory, buf.flip());
 			mc.setScreen(MenuScreens.create(containerMenu.remote, inventory, provider.getDisplayName()));
 		}
 		containerMenu.broadcastChanges();
