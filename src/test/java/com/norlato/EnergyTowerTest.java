@@ -99,6 +99,8 @@ class EnergyTowerTest {
 	void loaderRegistersEveryPart() {
 		assertSame(ModBlocks.ENERGY_TOWER.get(), ModItems.ENERGY_TOWER.get().getBlock());
 		assertSame(ModBlockEntities.ENERGY_TOWER.get(), tower.getType());
+		assertNotNull(ModItems.ENERGY_LINK_WRENCH.get());
+		assertNotNull(ModMenuTypes.ENERGY_TOWER.get());
 		assertEquals("energy_tower:button_confirm", ModSounds.BUTTON_CONFIRM.get().getLocation().toString());
 		assertEquals(15, PayloadRegistrar.PAYLOADS.keySet().stream().filter(id -> id.getNamespace().equals("energy_tower")).count());
 		assertTrue(mc.keyMappings.contains(AutoBindKey.KEY));
@@ -308,6 +310,7 @@ class EnergyTowerTest {
 		bob.getInventory().setItem(5, battery);
 		send(new C2SSelectPlayerPacket(pos, bob.getUUID(), "Bob"));
 		said(alice, "player_selected Bob");
+		assertEquals(bob.getUUID(), ClientPlayerChargeData.getSelected());
 		bob.setPos(10, 64, 0);
 		chargeSettings(false, false);
 		bob.setPos(20, 64, 0);
@@ -317,7 +320,7 @@ class EnergyTowerTest {
 		assertEquals(2000, BUFFERS.get(battery).getEnergyStored());
 		chargeSettings(true, true);
 		assertEquals(50_000, BUFFERS.get(battery).getEnergyStored());
-		// What is left after the inventory reaches equipped Curios only while Curios is loaded.
+		// Curios slots get what is left, only while Curios is loaded.
 		ItemStack curio = new ItemStack(BATTERY.get());
 		bob.getInventory().setItem(5, ItemStack.EMPTY);
 		CuriosApi.getCuriosInventory(bob).get().getEquippedCurios().setStackInSlot(1, curio);
