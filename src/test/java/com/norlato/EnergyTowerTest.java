@@ -32,7 +32,7 @@ import net.neoforged.neoforge.network.registration.*;
 import org.junit.jupiter.api.*;
 import top.theillusivec4.curios.api.*;
 
-/** The mod as the stand-in loader loads it beside the example's other mod; a fresh world a test. */
+/** The mod as the stand-in loads it beside the example's other mod; a fresh world a test. */
 class EnergyTowerTest {
 	static {
 		Example.load();
@@ -275,9 +275,11 @@ class EnergyTowerTest {
 		assertEquals(List.of(new S2CAccessDataPacket.AccessUser(bob.getUUID(), "Bob")), ClientAccessData.getUsers());
 		send(new C2SAccessPacket(pos, null, null, "", bob.getUUID()));
 		assertEquals(List.of(), ClientAccessData.getUsers());
-		// A login refreshes the player list of the open GUI.
-		join("Carol", level);
+		// Login and logout refresh the open GUI's player list.
+		ServerPlayer carol = join("Carol", level);
 		assertEquals(3, ClientPlayerChargeData.getPlayers().size());
+		server.getPlayerList().remove(carol);
+		assertEquals(2, ClientPlayerChargeData.getPlayers().size());
 		mc.player = bob;
 		send(new C2SAccessPacket(pos, false, bob.getUUID(), "Bob", null));
 		said(bob, "access_denied_change");

@@ -1,4 +1,4 @@
-// The game's part of a session beside another mod: place a tower, feed it, bind a machine, tick, print.
+// The README's example: a tower feeds another mod's machine.
 package example;
 
 import com.mojang.authlib.*;

@@ -49,7 +49,6 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	private boolean accessPrivate;
 	private final List<AccessUser> accessUsers = new ArrayList<>();
 	@Nullable private UUID selectedPlayerUuid;
-	private String selectedPlayerName = "";
 	private final Set<UUID> guiViewers = new HashSet<>();
 
 	/** A data slot holds a short, so energy takes two. */
@@ -199,7 +198,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 	public void setPlayerChargeRate(int rate) { set(CHARGE_RATE, rate); }
 	public void setPlayerChargeUnlimited(boolean unlimited) { set(UNLIMITED, unlimited ? 1 : 0); }
 
-	public void setSelectedPlayer(@Nullable UUID uuid, String name) { selectedPlayerUuid = uuid; selectedPlayerName = name; setChanged(); }
+	public void setSelectedPlayer(@Nullable UUID uuid, String name) { selectedPlayerUuid = uuid; setChanged(); }
 
 	@Nullable
 	public UUID getSelectedPlayerUuid() { return selectedPlayerUuid; }
@@ -240,7 +239,7 @@ public class NorlaToBlockEntity extends BlockEntity implements MenuProvider {
 		if (player instanceof ServerPlayer sp) {
 			DeviceSync.sendTo(sp, this);
 			AccessSync.sendTo(sp, this);
-			PlayerListSync.sendListTo(sp, this);
+			PlayerListSync.sendListTo(sp, this, null);
 		}
 		return new NorlaToMenu(containerId, worldPosition, data);
 	}

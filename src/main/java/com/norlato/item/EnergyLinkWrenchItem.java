@@ -68,6 +68,6 @@ public class EnergyLinkWrenchItem extends Item {
 
 	private static void highlight(ServerPlayer player, NorlaToBlockEntity tower) {
 		PacketDistributor.sendToPlayer(player, new S2CWrenchHighlightPacket(
-			Optional.of(tower.getBlockPos()), List.copyOf(tower.getBoundTargets())));
+			Optional.of(tower.getBlockPos()), tower.getBoundTargets()));
 	}
 }

@@ -77,7 +77,7 @@ public record C2SSelectPlayerPacket(
             }
 
             // Re-send the player list so the client sees the new selection
-            PlayerListSync.sendListTo(serverPlayer, tower);
+            PlayerListSync.sendListTo(serverPlayer, tower, null);
         });
     }
 }

@@ -24,10 +24,7 @@ public abstract class Player extends Entity {
 	public Inventory getInventory() { return inventory; }
 	public ItemStack getMainHandItem() { return inventory.getItem(0); }
 	public ItemStack getOffhandItem() { return inventory.getItem(Inventory.SLOT_OFFHAND); }
-	public void displayClientMessage(Component message, boolean actionBar) {
-		lastMessage = message;
-		System.out.println("[" + gameProfile.getName() + "] " + message.getString());
-	}
+	public void displayClientMessage(Component message, boolean actionBar) { lastMessage = message; }
 	public void openMenu(MenuProvider provider, BlockPos pos) {
 		containerMenu = provider.createMenu(++containerCounter, inventory, this);
 		Minecraft mc = Minecraft.getInstance();
