@@ -55,7 +55,5 @@ public record S2CPlayerListPacket(List<PlayerEntry> players, @Nullable UUID sele
         });
     }
 
-    @Override public @Nullable UUID selected() { return selected; }
-
     public record PlayerEntry(UUID uuid, String name) {}
 }
