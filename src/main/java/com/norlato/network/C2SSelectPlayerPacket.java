@@ -61,7 +61,7 @@ public record C2SSelectPlayerPacket(
             // Without canUse the packet is dropped silently, and no updated list is sent.
             if (!tower.canUse(serverPlayer)) return;
 
-            // A null UUID clears the selection. The name is stored as the client sent it.
+            // A null UUID clears the selection.
             tower.setSelectedPlayer(data.playerUuid(), data.playerName());
 
             // The action-bar message depends only on whether a UUID was sent, not on the tower's
